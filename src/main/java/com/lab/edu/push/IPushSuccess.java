@@ -1,0 +1,5 @@
+package com.lab.edu.push;
+
+public interface IPushSuccess {
+   void push();
+}

@@ -1,0 +1,7 @@
+package com.zenderex.jumpbridge;
+
+public final class R {
+    private R() {
+
+    }
+}

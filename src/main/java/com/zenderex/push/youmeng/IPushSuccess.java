@@ -1,0 +1,5 @@
+package com.zenderex.push.youmeng;
+
+public interface IPushSuccess {
+    void push(String pushMsg);
+}
