@@ -6,7 +6,12 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.lab.education.ui.audio.AudioCourseDetailsActivity2;
 import com.lab.education.ui.curriculum_schedule.CurriculumScheduleAlbumListActivity;
 import com.lab.education.ui.curriculum_schedule.CurriculumScheduleListActivity;
+import com.lab.education.ui.daily_course.DailyCourseActivity;
+import com.lab.education.ui.daily_course.GrowthValueActivity;
+import com.lab.education.ui.daily_course.GrowthValuePromptActivity;
+import com.lab.education.ui.sorting_classes.SortingClassesActivity;
 import com.lab.education.ui.video.VideoDetailActivity;
+import com.lab.education.ui.video.VideoFullActivity;
 
 import java.util.Map;
 
@@ -16,6 +21,11 @@ public class ARouter$$Group$$curriculum implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/curriculum/CURRICULUMSCHEDULEALBUMLIST", RouteMeta.build(RouteType.ACTIVITY, CurriculumScheduleAlbumListActivity.class, "/curriculum/curriculumschedulealbumlist", "curriculum", null, -1, 1));
+    atlas.put("/curriculum/DailyCourseActivity", RouteMeta.build(RouteType.ACTIVITY, DailyCourseActivity.class, "/curriculum/dailycourseactivity", "curriculum", null, -1, -2147483648));
+    atlas.put("/curriculum/GrowthValueActivity", RouteMeta.build(RouteType.ACTIVITY, GrowthValueActivity.class, "/curriculum/growthvalueactivity", "curriculum", null, -1, 1));
+    atlas.put("/curriculum/GrowthValuePromptActivity", RouteMeta.build(RouteType.ACTIVITY, GrowthValuePromptActivity.class, "/curriculum/growthvaluepromptactivity", "curriculum", null, -1, -2147483648));
+    atlas.put("/curriculum/VideoFullActivity", RouteMeta.build(RouteType.ACTIVITY, VideoFullActivity.class, "/curriculum/videofullactivity", "curriculum", null, -1, -2147483648));
+    atlas.put("/curriculum/curriculumn_type_list", RouteMeta.build(RouteType.ACTIVITY, SortingClassesActivity.class, "/curriculum/curriculumn_type_list", "curriculum", null, -1, 1));
     atlas.put("/curriculum/detail_audio2", RouteMeta.build(RouteType.ACTIVITY, AudioCourseDetailsActivity2.class, "/curriculum/detail_audio2", "curriculum", null, -1, 1));
     atlas.put("/curriculum/detail_video", RouteMeta.build(RouteType.ACTIVITY, VideoDetailActivity.class, "/curriculum/detail_video", "curriculum", null, -1, 1));
     atlas.put("/curriculum/list", RouteMeta.build(RouteType.ACTIVITY, CurriculumScheduleListActivity.class, "/curriculum/list", "curriculum", null, -1, 1));

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.facade.template.IInterceptorGroup;
 import com.lab.education.intercepts.LoginIntercept;
 import com.lab.education.intercepts.PasswordIntercept;
+import com.lab.education.intercepts.TaskSubmissionIntercept;
 import com.lab.education.intercepts.VipIntercept;
 
 import java.util.Map;
@@ -16,5 +17,6 @@ public class ARouter$$Interceptors$$app implements IInterceptorGroup {
     interceptors.put(6, LoginIntercept.class);
     interceptors.put(7, VipIntercept.class);
     interceptors.put(8, PasswordIntercept.class);
+    interceptors.put(9, TaskSubmissionIntercept.class);
   }
 }

@@ -132,7 +132,7 @@ public class GlobalInteractorImpl extends BaseInteractor implements GlobalIntera
 
     @Override
     public void saveChildLockUnlock(String childLockUnit) {
-        globalPrefsHelper.putString("child_lock_unit", "child_lock_state_idle").commit();
+        globalPrefsHelper.putString("child_lock_unit", childLockUnit).commit();
     }
 
     @Override

@@ -13,13 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class CurrentUtlisTest {
+public class CurrentUtilTest {
 
     @Test
     public void unwrapsContextsToTheirActivityAndStopsAtTheApplication() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ContextWrapper twice = new ContextWrapper(new ContextWrapper(activity));
-        assertSame(activity, CurrentUtlis.contextToActivity(twice));
-        assertNull(CurrentUtlis.contextToActivity(RuntimeEnvironment.getApplication()));
+        assertSame(activity, CurrentUtil.findActivity(twice));
+        assertNull(CurrentUtil.findActivity(RuntimeEnvironment.getApplication()));
     }
 }

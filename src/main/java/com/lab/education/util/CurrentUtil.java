@@ -12,10 +12,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 
-public class CurrentUtlis {
+public class CurrentUtil {
 
 
-    public static @Nullable Activity contextToActivity(@NonNull Context context) {
+    public static @Nullable Activity findActivity(@NonNull Context context) {
         if (context instanceof FragmentActivity) {
             return (FragmentActivity) context;
         } else if (context instanceof Activity) {
@@ -26,7 +26,7 @@ public class CurrentUtlis {
             return null;
         } else if (context instanceof ContextWrapper) {
             // Recurses until the base context is an Activity or a context that is not a wrapper.
-            return contextToActivity(((ContextWrapper) context).getBaseContext());
+            return findActivity(((ContextWrapper) context).getBaseContext());
         } else {
             return null;
         }

@@ -1,0 +1,5 @@
+package com.dalsaria.xfunc.compat.function;
+
+public interface ConsumerCompat<T> {
+    void accept(T t);
+}

@@ -1,0 +1,5 @@
+package com.dalsaria.xfunc.compat.function;
+
+public interface SupplierCompat<T> {
+    T get();
+}

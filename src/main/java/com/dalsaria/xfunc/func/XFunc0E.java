@@ -1,0 +1,5 @@
+package com.dalsaria.xfunc.func;
+
+public interface XFunc0E {
+    void call() throws Throwable;
+}

@@ -1,0 +1,5 @@
+package com.dalsaria.xfunc.func;
+
+public interface XFunc0ER<R> {
+    R call() throws Throwable;
+}
