@@ -417,9 +417,8 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
     @Override
     public void requestRecord() {
         if (thoughtDetailInfoVm == null) return;
-        // Multiplies the stored progress by the model's duration value and sends the product as a
-        // string.
-        long time = thoughtDetailInfoVm.getProgress() * Long.valueOf(thoughtDetailInfoVm.getModel().getDuration());
+        // The watched duration is the stored progress in milliseconds.
+        long time = thoughtDetailInfoVm.getProgress();
         recordInteractor.requestUploadRecord(thoughtDetailInfoVm.getCourseid(),
                 thoughtDetailInfoVm.getModel().getResourceid(), "2", String.valueOf(time))
                 .subscribe(new RxCompatObserver<Boolean>() {

@@ -26,9 +26,7 @@ public class SortingAllClassesTypeHolder extends CommonViewHolder {
             @Override
             public void onClick(View v) {
                 if (onActionViewHolderListener != null) {
-                    // The click reports the source item count rather than the holder's own
-                    // position, so the listener receives the list size, not the index.
-                    onActionViewHolderListener.onItemClick(v, seizeAdapter.getSourceItemCount());
+                    onActionViewHolderListener.onItemClick(v, getSeizePosition().getSubSourcePosition());
                 }
             }
         });

@@ -25,9 +25,7 @@ public class SortingClassesTypeHolder extends CommonViewHolder {
             @Override
             public void onClick(View v) {
                 if (onActionViewHolderListener != null) {
-                    // Like the "all" holder, this passes the source item count, not the clicked
-                    // position.
-                    onActionViewHolderListener.onItemClick(v, seizeAdapter.getSourceItemCount());
+                    onActionViewHolderListener.onItemClick(v, getSeizePosition().getSubSourcePosition());
                 }
             }
         });
