@@ -48,7 +48,10 @@ public abstract class BaseHqVideoView extends RoundCornerRelativeLayout implemen
 
     private HqVideoViewListener hqVideoViewListener;
 
-    private HqPlayerState playerState = HqPlayerState.PLAYER_STATE_IDLE;
+    /**
+     * No player yet counts as stopped, so a screen may start the video by resuming it.
+     */
+    private HqPlayerState playerState = HqPlayerState.PLAYER_STATE_STOPPED;
 
     private String videoUrl;
 

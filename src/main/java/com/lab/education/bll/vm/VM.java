@@ -15,4 +15,11 @@ public class VM<T> {
     public T getModel() {
         return model;
     }
+
+    /**
+     * Item type of this model in a multi-type list; subclasses with several types override it.
+     */
+    public int getViewType() {
+        return 0;
+    }
 }

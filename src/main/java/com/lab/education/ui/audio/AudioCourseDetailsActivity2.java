@@ -178,6 +178,10 @@ public class AudioCourseDetailsActivity2 extends BusinessBaseActivity implements
 
     @Override
     protected void inject() {
+        // A user switch injects a new presenter: the old one's player must not play on beside it.
+        if (mPresenter != null) {
+            mPresenter.requestStop();
+        }
         getViewerComponent().inject(this);
     }
 

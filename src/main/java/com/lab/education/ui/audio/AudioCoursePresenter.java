@@ -294,6 +294,7 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
         RxUtil.verifyLogin((Activity) getViewer().context())
                 .filter(b -> b)
                 .flatMap(b -> collectInteractor.requestUploadAudioCourseCollect(courseId))
+                .observeOn(AppSchedulers.main())
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -347,6 +348,7 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
         RxUtil.verifyLogin((Activity) getViewer().context())
                 .filter(b -> b)
                 .flatMap(b -> collectInteractor.requestDelectAudioCollect(courseId))
+                .observeOn(AppSchedulers.main())
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
@@ -372,6 +374,7 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
         RxUtil.verifyLogin((Activity) getViewer().context())
                 .filter(b -> b)
                 .flatMap(b -> collectInteractor.requestDelectResourceCollect(courseId, resourceId))
+                .observeOn(AppSchedulers.main())
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -169,7 +169,7 @@ public class CollectListFragment extends BusinessBaseFragment implements Collect
                 subtitleTv.setVisibility(visibility);
             }
         });
-        seizeAdapter = new CollectSeizeAdapter(new SimpleActionViewHolderImpl<CourseInfo>() {
+        seizeAdapter = new CollectSeizeAdapter(new SimpleActionViewHolderImpl() {
             @Override
             public void onItemClick(View view, int position) {
                 operateCollect(position);

@@ -226,11 +226,6 @@ public class CollectResListFragment extends BusinessBaseFragment implements Coll
     }
 
     private void loadData() {
-        // Without arguments no request is sent, so the list stays in whatever page state it
-        // already has.
-        if (getArguments() == null) {
-            return;
-        }
         collectPresenter.requestResourceCollectList();
     }
 

@@ -185,9 +185,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.ILoginV
         // Called on each poll tick; the first user returned switches the app account, broadcasts
         // the change, and closes the screen with success.
         userPresenter.requestUserByLoop((user) -> {
+            // Polls can overlap, so only the first user that arrives logs in.
+            if (!isLogin.compareAndSet(false, true)) {
+                return;
+            }
             EduApplication.instance.switchUser(user.getToken(), user);
             RxBus2.get().post(new SwitchUserEvent(user));
-            isLogin.set(true);
             setResult(RESULT_CODE, null);
             finish();
         });

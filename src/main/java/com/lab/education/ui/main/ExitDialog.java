@@ -115,14 +115,13 @@ public class ExitDialog extends BusinessBaseDialog implements View.OnKeyListener
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only ENTER and DPAD_CENTER count, and any key action on them, down or up, reaches this
-        // branch.
-        if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+        // Only ENTER and DPAD_CENTER count, on key down, so one press acts once.
+        if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (v == exitFtv) {
                 RxBus2.get().post(new StatisticsEvent("tc_ok"));
                 try {
-                    // Analytics are flushed before the process is killed; in onClick the order is
-                    // reversed.
+                    // Analytics are flushed before the process is killed.
                     MobclickAgent.onKillProcess(getContext());
                     AppUtils.exitApp();
                 } catch (Exception e) {
@@ -140,8 +139,8 @@ public class ExitDialog extends BusinessBaseDialog implements View.OnKeyListener
     @Override
     public void onClick(View v) {
         if (v == exitFtv) {
-            AppUtils.exitApp();
             MobclickAgent.onKillProcess(getContext());
+            AppUtils.exitApp();
 
         } else if (v == goOnFtv) {
             dismiss();

@@ -137,7 +137,6 @@ public class MainActivity extends BusinessBaseActivity implements MainContract.I
         initViewState();
         setListener();
         loadData();
-        // This subscription is never unregistered in onDestroy.
         statisticsEventRxBusSubscription = RxBus2.get().register(StatisticsEvent.class);
         statisticsEventRxBusSubscription
                 .getProcessor()
@@ -194,6 +193,7 @@ public class MainActivity extends BusinessBaseActivity implements MainContract.I
 
     @Override
     protected void onDestroy() {
+        RxBus2.get().unregister(StatisticsEvent.class, statisticsEventRxBusSubscription);
         super.onDestroy();
     }
 

@@ -249,14 +249,7 @@ public class RecordListFragment extends BusinessBaseFragment implements RecordCo
         getViewerComponent().inject(this);
     }
 
-    /**
-     * Requests the list only when the fragment has arguments; with none, nothing is asked and the
-     * grid stays as it is.
-     */
     private void loadData() {
-        if (getArguments() == null) {
-            return;
-        }
         presenter.requestRecordList();
     }
 

@@ -3,7 +3,7 @@
  * and defines the activity at that path, which only shows the activity_router layout. start builds
  * the Postcard, adds one extra for each enabled flag plus an operation tag that is always present,
  * then navigates from the top activity or from the application context. When navigation is
- * interrupted and the postcard's tag is a String, the caller's callback runs.
+ * interrupted with a reason, the caller's callback runs.
  */
 package com.lab.education.ui.router;
 
@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
+import com.alibaba.android.arouter.exception.HandlerException;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -73,10 +74,11 @@ public class RouterVipActivity extends BaseActivity {
             @Override
             public void onInterrupt(Postcard postcard) {
                 super.onInterrupt(postcard);
-                // Only interrupts tagged with a String reach the callback; any other interrupt
-                // gets only the super handling, and a null callback is skipped.
-                if (postcard.getTag() != null
-                        && postcard.getTag() instanceof String) {
+                // Only interrupts that give a reason reach the callback (ARouter keeps it as the
+                // tag; an interrupt without one gets its HandlerException); a null callback is
+                // skipped.
+                if (postcard.getTag() instanceof Throwable
+                        && !(postcard.getTag() instanceof HandlerException)) {
                     if (callback != null) {
                         callback.call();
                     }

@@ -171,9 +171,10 @@ public class UserPresenter extends BasePresenter implements UserContract.IUserPr
 
                     @Override
                     public void onNextCompat(User s) {
-                        // Logs the returned user; the result is not passed to the viewer, and the
-                        // callback only learns success as true or false.
+                        // Logs the returned user and hands it to the viewer, which makes it the
+                        // current user; the callback only learns success as true or false.
                         LogUtils.i(s.toString());
+                        viewer.get().onRequestUserInfo(s);
                         if (result != null) {
                             result.call(true);
                         }

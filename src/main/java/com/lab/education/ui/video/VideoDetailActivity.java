@@ -189,7 +189,7 @@ public class VideoDetailActivity extends BusinessBaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_detail);
         initView();
-        initPageState(findViewById(R.id.activity_video_detail_loading_view));
+        initPageState((View) findViewById(R.id.activity_video_detail_loading_view));
         initViewData();
         setListener();
 
@@ -482,7 +482,7 @@ public class VideoDetailActivity extends BusinessBaseActivity implements
             // Starts at position 0 unless an item's resource id equals lastresourceid; for
             // example, if item 2 matches, playback starts at item 2.
             String lastResourceId = courseInfo.getLastresourceid();
-            if (!TextUtils.isEmpty(lastResourceId) || !TextUtils.equals(lastResourceId, "0")) {
+            if (!TextUtils.isEmpty(lastResourceId) && !TextUtils.equals(lastResourceId, "0")) {
                 for (int i = 0; i < list.size(); i++) {
                     if (TextUtils.equals(list.get(i).getModel().getResourceid(), lastResourceId)) {
                         position = i;

@@ -1,0 +1,70 @@
+package com.lab.education.ui.daily;
+
+import static com.lab.education.ui.daily.CategoryBrowserJobTest.grid;
+import static com.lab.education.ui.daily.DailyTests.await;
+import static com.lab.education.ui.daily.DailyTests.opened;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+
+import com.lab.education.bll.interactor.constants.PrefsConstants;
+import com.lab.education.impl.ARouterImpl;
+import com.lab.education.ui.sorting_classes.SortingClassesActivity;
+import com.lab.education.ui.sorting_classes.SortingContextFragment;
+import com.lab.education.ui.sorting_classes.SortingContextPresenter;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The paging rule of the category grid: the next page is asked for while the server's page is
+ * below its page count, and each page is appended to the grid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryPagingRuleTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        DailyTests.startServer();
+    }
+
+    @After
+    public void forgetRouter() throws Exception {
+        DailyTests.forgetRouter();
+    }
+
+    @Test
+    public void nextPagesAppendUntilTheLastPage() {
+        Bundle tile = new Bundle();
+        tile.putString(PrefsConstants.JUMP.CLICK_TYPE, PrefsConstants.Course.SORTING_TYPE);
+        tile.putString(PrefsConstants.JUMP.CLICK_ID, "0");
+        ARouterImpl.jumpActivityByRow(tile);
+        SortingClassesActivity screen = opened(SortingClassesActivity.class).get();
+        await("the first page of all courses", () -> grid(screen, "0") != null && grid(screen, "0").getAdapter().getItemCount() == 6);
+
+        // The grid's own presenter type, answering into the same grid. Category 2 has one page of
+        // 3 courses, all courses (18) come in pages of 6.
+        RecyclerView courses = grid(screen, "0");
+        SortingContextPresenter pages = new SortingContextPresenter(
+                (SortingContextFragment) screen.getSupportFragmentManager().findFragmentByTag("0"));
+        pages.requestTypeContextData("2");
+        await("category 2's only page", () -> courses.getAdapter().getItemCount() == 3);
+        pages.requestNext("2");
+        DailyTests.settle(500);
+        assertEquals(3, courses.getAdapter().getItemCount());
+
+        pages.requestTypeContextData("0");
+        await("page 1 of all courses", () -> courses.getAdapter().getItemCount() == 6);
+        pages.requestNext("0");
+        await("page 2", () -> courses.getAdapter().getItemCount() == 12);
+        pages.requestNext("0");
+        await("page 3", () -> courses.getAdapter().getItemCount() == 18);
+        pages.requestNext("0");
+        DailyTests.settle(500);
+        assertEquals(18, courses.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,90 @@
+package com.lab.education.ui.home;
+
+import static com.lab.education.ui.home.HomeTestSupport.homeRows;
+import static com.lab.education.ui.home.HomeTestSupport.launch;
+import static com.lab.education.ui.home.HomeTestSupport.nextStarted;
+import static com.lab.education.ui.home.HomeTestSupport.splashVideoLasts;
+import static com.lab.education.ui.home.HomeTestSupport.waitUntil;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Process;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+
+import com.lab.education.R;
+import com.lab.education.ui.main.ExitDialog;
+import com.lab.education.ui.main.MainActivity;
+import com.lab.server.ApiServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+/** J4: Back on the home screen asks with the stored exit picture; "go on" stays, "exit" ends the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class ExitJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        HomeTestSupport.startServer();
+    }
+
+    @After
+    public void close() {
+        HomeTestSupport.closeAll();
+    }
+
+    /** From the launcher to the home screen, so the splash has stored the exit picture. */
+    private static MainActivity startedHome() throws Exception {
+        splashVideoLasts(500);
+        launch();
+        MainActivity home = HomeTestSupport.open(MainActivity.class, nextStarted(MainActivity.class)).get();
+        homeRows(home);
+        return home;
+    }
+
+    private static ExitDialog pressBack(MainActivity home) {
+        ShadowDialog.reset();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        waitUntil("the exit dialog", () -> ShadowDialog.getLatestDialog() instanceof ExitDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return (ExitDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void backAsksWithTheExitPictureAndGoOnStays() throws Exception {
+        MainActivity home = startedHome();
+        ExitDialog dialog = pressBack(home);
+        ImageView picture = dialog.findViewById(R.id.dialog_exit_bg_fiv);
+        // The stored picture came from the server; the bundled img_exit would be the fallback.
+        waitUntil("the exit picture", () -> picture.getDrawable() != null);
+        Drawable shown = picture.getDrawable();
+        assertFalse("fallback picture shown", shown instanceof BitmapDrawable
+                && shadowOf((BitmapDrawable) shown).getCreatedFromResId() == R.drawable.img_exit);
+        waitUntil("the dialog's statistic", () -> ApiServer.eventCount("tc_tc") > 0);
+
+        dialog.findViewById(R.id.dialog_exit_go_on).performClick();
+        waitUntil("the dialog to close", () -> !dialog.isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void exitEndsTheApp() throws Exception {
+        MainActivity home = startedHome();
+        ExitDialog dialog = pressBack(home);
+        ShadowProcess.clearKilledProcesses();
+        dialog.findViewById(R.id.dialog_exit_exit).performClick();
+        assertTrue(home.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+}
