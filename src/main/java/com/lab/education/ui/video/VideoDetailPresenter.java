@@ -248,7 +248,7 @@ public class VideoDetailPresenter extends BasePresenter implements VideoDetailCo
                     @Override
                     public void onErrorCompat(RxCompatException exception) {
                         super.onErrorCompat(exception);
-                        getViewer().showToast("服务器时间获取失败");
+                        xFunc1.call(null);
                     }
                 });
     }

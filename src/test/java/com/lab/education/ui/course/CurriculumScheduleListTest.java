@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.lab.education.R;
+import com.lab.education.control.combined.status.LayoutEmptyDataImpl;
 import com.lab.education.control.combined.status.LayoutErrorImpl;
 import com.lab.education.ui.audio.AudioCourseDetailsActivity2;
 import com.lab.education.ui.curriculum_schedule.CurriculumScheduleListActivity;
@@ -52,5 +53,12 @@ public class CurriculumScheduleListTest extends CourseTestSupport {
         CurriculumScheduleListActivity activity = openTheme("999");
         waitUntil("error page", () -> activity.getPageState().loadServer(activity) != null
                 && activity.getPageState().loadServer(activity).getCurrentCallback() == LayoutErrorImpl.class);
+    }
+
+    @Test
+    public void themeWithoutCoursesShowsTheEmptyPage() {
+        CurriculumScheduleListActivity activity = openTheme("205");
+        waitUntil("empty page", () -> activity.getPageState().loadServer(activity) != null
+                && activity.getPageState().loadServer(activity).getCurrentCallback() == LayoutEmptyDataImpl.class);
     }
 }
