@@ -58,7 +58,7 @@ public class CategoryBrowserJobTest {
         SortingClassesActivity screen = opened(SortingClassesActivity.class).get();
 
         // The tile's category "科学探索" (7 courses) shows its first page of 6.
-        await("the first page of category 1", () -> grid(screen, "1") != null && grid(screen, "1").getAdapter().getItemCount() == 6);
+        await("the first page of category 1", () -> grid(screen, "1") != null && grid(screen, "1").getAdapter().getItemCount() == 7);
 
         // Menu opens the side list: "全部分类" and the server's categories.
         View menu = screen.findViewById(R.id.context_menu);

@@ -21,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The paging rule of the category grid: the next page is asked for while the server's page is
- * below its page count, and each page is appended to the grid.
+ * The paging rule of the category grid: the grid asks for the next page when two rows remain
+ * below the selection, pages are appended, and none is asked for past the last page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPagingRuleTest {
@@ -44,27 +44,21 @@ public class CategoryPagingRuleTest {
         tile.putString(PrefsConstants.JUMP.CLICK_ID, "0");
         ARouterImpl.jumpActivityByRow(tile);
         SortingClassesActivity screen = opened(SortingClassesActivity.class).get();
-        await("the first page of all courses", () -> grid(screen, "0") != null && grid(screen, "0").getAdapter().getItemCount() == 6);
+        // All courses (18) come in pages of 15, three rows of five: selecting the first row leaves
+        // two rows below it, so the grid itself asks for the second page.
+        await("both pages of all courses", () -> grid(screen, "0") != null && grid(screen, "0").getAdapter().getItemCount() == 18);
 
-        // The grid's own presenter type, answering into the same grid. Category 2 has one page of
-        // 3 courses, all courses (18) come in pages of 6.
+        // No page after the last one; category 2 has a single page of 3 courses.
         RecyclerView courses = grid(screen, "0");
         SortingContextPresenter pages = new SortingContextPresenter(
                 (SortingContextFragment) screen.getSupportFragmentManager().findFragmentByTag("0"));
+        pages.requestNext("0");
+        DailyTests.settle(500);
+        assertEquals(18, courses.getAdapter().getItemCount());
         pages.requestTypeContextData("2");
         await("category 2's only page", () -> courses.getAdapter().getItemCount() == 3);
         pages.requestNext("2");
         DailyTests.settle(500);
         assertEquals(3, courses.getAdapter().getItemCount());
-
-        pages.requestTypeContextData("0");
-        await("page 1 of all courses", () -> courses.getAdapter().getItemCount() == 6);
-        pages.requestNext("0");
-        await("page 2", () -> courses.getAdapter().getItemCount() == 12);
-        pages.requestNext("0");
-        await("page 3", () -> courses.getAdapter().getItemCount() == 18);
-        pages.requestNext("0");
-        DailyTests.settle(500);
-        assertEquals(18, courses.getAdapter().getItemCount());
     }
 }
