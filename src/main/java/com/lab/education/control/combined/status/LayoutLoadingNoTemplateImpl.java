@@ -1,49 +1,15 @@
 package com.lab.education.control.combined.status;
 
-import android.content.Context;
-import android.view.View;
-
 import com.lab.education.R;
-import com.lab.education.control.combined.LoadingView;
-import com.zenderex.gamma.callback.GammaCallback;
 
 /**
  * Loading on a see-through page: the content stays hidden and the window background shows
  * around the indicator.
  */
-public class LayoutLoadingNoTemplateImpl extends GammaCallback {
-
-    private LoadingView loadingView;
+public class LayoutLoadingNoTemplateImpl extends LayoutLoadingImpl {
 
     @Override
     protected int onCreateView() {
         return R.layout.layout_loading_no_template;
-    }
-
-    @Override
-    protected void onViewCreate(Context context, View view) {
-        super.onViewCreate(context, view);
-        loadingView = view.findViewById(R.id.layout_base_viewer_loading_lav);
-    }
-
-    @Override
-    public void onAttach(Context context, View view) {
-        super.onAttach(context, view);
-        if (loadingView != null) {
-            loadingView.show();
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        if (loadingView != null) {
-            loadingView.stop();
-        }
-    }
-
-    @Override
-    public boolean getSuccessVisible() {
-        return false;
     }
 }
