@@ -2,9 +2,7 @@
 package com.dalsaria.dangbeipaysdknew;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 /**
  * There is no billing service behind this screen. Started with the order extras (PID, Pname,
@@ -12,24 +10,10 @@ import android.text.TextUtils;
  */
 public class DalsaRiaPayActivity extends Activity {
 
-    /**
-     * For tests only: when true the screen answers paid (RESULT_OK, back=1, Out_trade_no = the
-     * order number). The app never sets it.
-     */
-    public static volatile boolean answerPaidForTests;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String order = getIntent() == null ? null : getIntent().getStringExtra("order");
-        if (answerPaidForTests && !TextUtils.isEmpty(order)) {
-            Intent data = new Intent();
-            data.putExtra("back", 1);
-            data.putExtra("Out_trade_no", order);
-            setResult(RESULT_OK, data);
-        } else {
-            setResult(RESULT_CANCELED);
-        }
+        setResult(RESULT_CANCELED);
         finish();
     }
 }

@@ -44,7 +44,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.TreeMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -197,14 +196,6 @@ public final class ApiServer {
             Integer n = server.events.get(id);
             return n == null ? 0 : n;
         }
-    }
-
-    /** Start command: prints the base URL and serves until the process ends. */
-    public static void main(String[] args) throws Exception {
-        String base = start();
-        System.out.println(base);
-        Runtime.getRuntime().addShutdownHook(new Thread(ApiServer::stop));
-        new CountDownLatch(1).await();
     }
 
     private static synchronized ApiServer current() {
@@ -915,6 +906,13 @@ public final class ApiServer {
         return out;
     }
 
+    /** How many lessons the plan holds for this day of the week. */
+    private int lessonsOn(LocalDate date) {
+        int d = (int) (date.toEpochDay() - monday().toEpochDay());
+        JsonArray plan = data.getAsJsonArray("dailyplan");
+        return d >= 0 && d < plan.size() ? plan.get(d).getAsJsonArray().size() : 0;
+    }
+
     private int watchedToday(Account a) {
         LocalDate today = LocalDate.now(ZONE);
         int d = (int) (today.toEpochDay() - monday().toEpochDay());
@@ -936,7 +934,7 @@ public final class ApiServer {
         switch (str(task, "period")) {
             case "daily":
                 if ("daily_course".equals(title)) {
-                    return watchedToday(a) >= data.getAsJsonArray("dailyplan").get(0).getAsJsonArray().size();
+                    return watchedToday(a) >= lessonsOn(LocalDate.now(ZONE));
                 }
                 return LocalDate.now(ZONE).equals(a.doneTasks.get(title));
             case "once":
@@ -956,7 +954,7 @@ public final class ApiServer {
             JsonObject item = urls(task.deepCopy());
             item.remove("period");
             boolean daily = "daily_course".equals(str(task, "title"));
-            int size = data.getAsJsonArray("dailyplan").get(0).getAsJsonArray().size();
+            int size = lessonsOn(LocalDate.now(ZONE));
             item.addProperty("status", a != null && taskDone(a, task) ? "1" : "0");
             item.addProperty("watchnum", String.valueOf(a != null && daily ? Math.min(size, watchedToday(a)) : 0));
             item.addProperty("total", daily ? String.valueOf(size) : "1");
@@ -978,12 +976,19 @@ public final class ApiServer {
         int exper = Integer.parseInt(str(task, "exper"));
         String tip;
         if ("daily_course".equals(title)) {
-            int fresh = watchLessons(a, schcourseid);
-            if (fresh == 0) {
+            Map<LocalDate, Integer> fresh = watchLessons(a, schcourseid);
+            if (fresh.isEmpty()) {
                 throw new Failure(FAILED, "没有新学完的课程");
             }
-            exper = exper * fresh / data.getAsJsonArray("dailyplan").get(0).getAsJsonArray().size();
-            tip = "学完" + fresh + "节课";
+            // The new lessons of each day earn their share of that day's lessons.
+            int gained = 0;
+            int lessons = 0;
+            for (Map.Entry<LocalDate, Integer> day : fresh.entrySet()) {
+                gained += exper * day.getValue() / lessonsOn(day.getKey());
+                lessons += day.getValue();
+            }
+            exper = gained;
+            tip = "学完" + lessons + "节课";
         } else if (taskDone(a, task)) {
             boolean daily = "daily".equals(str(task, "period"));
             throw new Failure(FAILED, daily ? "今天已经完成过了" : "任务已经完成过了");
@@ -1008,21 +1013,21 @@ public final class ApiServer {
         return out;
     }
 
-    /** Marks the listed lessons of open days of this week as watched; answers how many were new. */
-    private int watchLessons(Account a, String schcourseid) {
+    /** Marks the listed lessons of open days of this week as watched; answers how many were new, by day. */
+    private Map<LocalDate, Integer> watchLessons(Account a, String schcourseid) {
+        Map<LocalDate, Integer> fresh = new HashMap<>();
         if (schcourseid == null) {
-            return 0;
+            return fresh;
         }
         LocalDate today = LocalDate.now(ZONE);
         JsonArray plan = data.getAsJsonArray("dailyplan");
-        int fresh = 0;
         for (String id : schcourseid.split(",")) {
             for (int d = 0; d < plan.size(); d++) {
                 LocalDate date = monday().plusDays(d);
                 for (JsonElement e : plan.get(d).getAsJsonArray()) {
                     if (str(e.getAsJsonObject(), "scheduled_courseid").equals(id.trim()) && !date.isAfter(today)
                             && a.watchedLessons.add(date + "/" + id.trim())) {
-                        fresh++;
+                        fresh.merge(date, 1, Integer::sum);
                     }
                 }
             }

@@ -79,6 +79,21 @@ public abstract class BaseGridView extends RecyclerView {
      * grid. A position out of range is clamped at the next layout.
      */
     public void setSelectedPosition(int position) {
+        select(position, false);
+    }
+
+    /**
+     * Selects the item as {@link #setSelectedPosition(int)} does, scrolling it to the middle
+     * smoothly when it is laid out.
+     */
+    @Override
+    public void smoothScrollToPosition(int position) {
+        select(position, true);
+    }
+
+    private void select(int position, boolean smooth) {
+        // A scroll still running would carry the list past the item.
+        stopScroll();
         mLayoutManager.mFocusPosition = position;
         View view = findLaidOutView(position);
         if (view == null) {
@@ -88,15 +103,15 @@ public abstract class BaseGridView extends RecyclerView {
             return;
         }
         if (hasFocusInside() && getFocusedChild() != view) {
-            mAlignImmediately = true;
+            mAlignImmediately = !smooth;
             try {
                 view.requestFocus();
             } finally {
                 mAlignImmediately = false;
             }
         }
-        alignToView(view, false);
-        dispatchSelected(view, false);
+        alignToView(view, smooth);
+        dispatchSelected(view, smooth && getScrollState() != SCROLL_STATE_IDLE);
     }
 
     public void setOnChildViewHolderSelectedListener(OnChildViewHolderSelectedListener listener) {

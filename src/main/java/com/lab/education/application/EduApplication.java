@@ -34,7 +34,6 @@ import com.zenderex.push.youmeng.YouMengPushImpl;
 import com.zenderex.rxbus.RxBus2;
 import com.zenderex.tyrant.util.Utils;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public class EduApplication extends Application {
@@ -106,15 +105,6 @@ public class EduApplication extends Application {
             throw new IllegalStateException("ARouter route tables", e);
         }
         ARouter.init(this);
-        try {
-            // ARouter sets itself up once per process; a host that creates the Application again in
-            // the same process (Robolectric) gets its routes started from this Application too.
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, this);
-        } catch (Exception e) {
-            throw new IllegalStateException("ARouter context", e);
-        }
     }
 
     private UserComponent makeUserComponent() {

@@ -5,7 +5,8 @@ import android.view.View;
 
 /**
  * ClickDelegate for one view. A confirm key held down (a repeated key-down) is a long press;
- * released otherwise it is a click.
+ * released otherwise it is a click. The first key-down goes on to the view's own key listener and
+ * key handling; the repeats and the release are the delegate's.
  */
 public class ClickDelegateImpl implements ClickDelegate {
 
@@ -57,13 +58,16 @@ public class ClickDelegateImpl implements ClickDelegate {
                 longChecked = true;
                 longPressed = onLongClickListener.onLongClick(view);
             }
-            return true;
+            return event.getRepeatCount() > 0;
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
             // A release whose press went to another view is not a click here.
             if (!pressed) {
                 return false;
             }
             boolean wasLong = longPressed;
+            // The view saw the key-down: its pressed state and pending long press end here.
+            view.setPressed(false);
+            view.cancelLongPress();
             pressAnimation(false);
             pressed = false;
             longChecked = false;

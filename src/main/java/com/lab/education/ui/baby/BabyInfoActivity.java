@@ -224,12 +224,14 @@ public class BabyInfoActivity extends BusinessBaseActivity implements View.OnCli
             birthdayDialog.dismiss();
         }
 
-        User user = userPresenter.getCurrentUserInfoByBlock();
-        // The prompt opens only for a logged-in user with a birthday and a sex other than "0";
-        // this reads getSex, not getBbsex used above.
-        if (UserVm.isLogin(user) && !TextUtils.isEmpty(user.getBirthday()) && !TextUtils.equals(user.getSex(), "0")){
-            GrowthValuePromptActivity.startBabyInfoActivity();
-        }
+        // The upload reaches the stored user with the next user info. The prompt then opens only for
+        // a logged-in user with a birthday and a baby's sex other than "0".
+        userPresenter.requestUserInfo(ok -> {
+            User user = userPresenter.getCurrentUserInfoByBlock();
+            if (UserVm.isLogin(user) && !TextUtils.isEmpty(user.getBirthday()) && !TextUtils.equals(user.getBbsex(), "0")){
+                GrowthValuePromptActivity.startBabyInfoActivity();
+            }
+        }, false);
 
     }
 

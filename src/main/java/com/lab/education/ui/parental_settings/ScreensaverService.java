@@ -164,11 +164,10 @@ public class ScreensaverService extends Service {
      * @param mPauseTheRemainingTime 暂停时剩余的时间
      */
     private void resumeThread(long mPauseTheRemainingTime) {
-        num = 0;
         mServiceHandler.removeMessages(TIME0);//移除任务
         mServiceHandler.removeMessages(TIME2);//移除任务 --- 倒计时
         // Same as resetThread, but the lock fires after the remaining time saved by the pause,
-        // while num restarts at 0.
+        // and num keeps counting from where the pause left it.
         mServiceHandler.sendEmptyMessageDelayed(TIME0, mPauseTheRemainingTime);
         mServiceHandler.sendEmptyMessage(TIME2);//开启倒计时任务
     }

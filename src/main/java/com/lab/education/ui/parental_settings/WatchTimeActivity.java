@@ -77,12 +77,19 @@ public class WatchTimeActivity extends BaseActivity {
         ArrayList<WatchTimeVm> data = new ArrayList<>(WatchTimeVm.watchTimeVms);
         dateSeizeAdapter.setList(data);
         dateSeizeAdapter.notifyDataSetChanged();
+        // Selection starts at the stored watch time, or at position 1 when none of the choices is
+        // stored; the text view is filled once the recycler has laid out.
+        int stored = 1;
+        for (int i = 1; i < data.size() - 1; i++) {
+            if (data.get(i).getTime() == globalInteractor.queryWatchTime()) {
+                stored = i;
+            }
+        }
+        final int selected = stored;
         mWatchTimeRecyclerView.post(new Runnable() {
             @Override
             public void run() {
-                // Selection always starts at position 1, not at the stored watch time; the text
-                // view is filled once the recycler has laid out.
-                mWatchTimeRecyclerView.setSelectedPosition(1);
+                mWatchTimeRecyclerView.setSelectedPosition(selected);
                 setTextViewMsg(mWatchTimeRecyclerView.getSelectedPosition());
             }
         });

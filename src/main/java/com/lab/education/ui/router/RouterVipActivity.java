@@ -36,7 +36,7 @@ public class RouterVipActivity extends BaseActivity {
      * @param isJumpMemberVIP       直接跳转VIP开通界面
      * @param isDoNotCheckMemberVip 忽略VIP，点击一律允许继续
      * @param isImmediatelyExit     当支付成功后，再点击回退，马上退出业务入口界面,否则还是逐级返回
-     * @param callback              路由被拦截且标记为字符串时的回调
+     * @param callback              路由被拦截且给出原因时的回调（拦截器以异常说明原因）
      */
     public static void start(boolean isSkipLoginCheck,
                              boolean isJumpMemberVIP,

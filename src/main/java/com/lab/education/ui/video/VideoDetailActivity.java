@@ -1117,8 +1117,7 @@ public class VideoDetailActivity extends BusinessBaseActivity implements
     /**
      * Opens the VIP page when the trial has run out, when no item is chosen, or when the current
      * item is paid; otherwise it enters fullscreen with square, unclipped corners. In the VIP
-     * callback, a member replays position index minus 1, or 0 when index is below 1; for example,
-     * index 3 replays item 2.
+     * callback, a member replays the current item, or item 0 when none is chosen.
      */
     @Override
     public void onVideoHalfscreenClick() {
@@ -1130,7 +1129,11 @@ public class VideoDetailActivity extends BusinessBaseActivity implements
                 public void call() {
                     userPresenter.requestCurrentUser(user -> {
                         if (UserVm.isMember(user)) {
-                            onItemClick(index < 1 ? 0 : index - 1);
+                            int current = index < 0 ? 0 : index;
+                            // Cleared first, so the current item is loaded again rather than taken
+                            // as a second click on the playing item.
+                            setIndex(-1);
+                            onItemClick(current);
                         } else {
                             showPurchaseCover(VideoResourceBeanVm.VideoFreeType.PAID_COURSE);
                         }

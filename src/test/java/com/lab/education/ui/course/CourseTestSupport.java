@@ -5,26 +5,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lab.education.JobTestSupport;
+import com.lab.education.TvHost;
 import com.lab.education.application.EduApplication;
-import com.lab.education.dal.http.webapi.WebApiConstants;
 import com.lab.education.ui.login.LoginActivity;
-import com.lab.education.ui.user.ShadowTvResources;
 import com.lab.server.ApiServer;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -33,27 +30,22 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the course tests: the stand-in server, the media the host plays, bounded waits
- * on the main looper, and the phone's side of the QR login.
+ * Steps of the course tests: the stand-in server, the media the host plays, and the phone's side
+ * of the QR login.
  */
-@Config(shadows = ShadowTvResources.class)
-public abstract class CourseTestSupport {
+@Config(shadows = TvHost.class)
+public abstract class CourseTestSupport extends JobTestSupport {
     static String base;
 
     @BeforeClass
-    public static void startServer() throws IOException {
-        base = ApiServer.start();
-        System.setProperty(WebApiConstants.BASE_URL_PROPERTY, base);
+    public static void server() throws IOException {
+        base = startServer();
     }
 
     /**
@@ -69,61 +61,8 @@ public abstract class CourseTestSupport {
         }
     }
 
-    /**
-     * ARouter keeps its set-up in statics that outlive a test's Application (Robolectric makes a
-     * new one per test): forgotten after each test, so the next EduApplication sets it up again.
-     */
-    @After
-    public void forgetRouter() throws Exception {
-        setStatic("com.alibaba.android.arouter.launcher.ARouter", "hasInit", false);
-        setStatic("com.alibaba.android.arouter.launcher._ARouter", "hasInit", false);
-        setStatic("com.alibaba.android.arouter.launcher._ARouter", "interceptorService", null);
-        setStatic("com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit", false);
-        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-        clear.setAccessible(true);
-        clear.invoke(null);
-    }
-
-    private static void setStatic(String type, String name, Object value) throws Exception {
-        Field field = Class.forName(type).getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
     static String videoUrl(String resourceId) {
         return base + "/static/media/video_" + resourceId + ".wav";
-    }
-
-    /** Runs the main looper and waits (at most 10 s) until the condition holds. */
-    static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        fail("timed out waiting for " + what);
-    }
-
-    /** The next activity the app starts, which must be of this class. */
-    static Intent nextStarted(Class<? extends Activity> cls) {
-        final Intent[] found = new Intent[1];
-        waitUntil("start of " + cls.getSimpleName(), () -> {
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (intent != null && (intent.getComponent() == null
-                    || !cls.getName().equals(intent.getComponent().getClassName()))) {
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            found[0] = intent;
-            return intent != null;
-        });
-        return found[0];
     }
 
     static <T extends Activity> T open(Class<T> cls) {

@@ -2,7 +2,6 @@ package com.lab.education.ui.course;
 
 import static com.lab.education.ui.course.VideoDetailTest.isPlaying;
 import static com.lab.education.ui.course.VideoDetailTest.openCourse;
-import static com.lab.education.ui.course.VideoDetailTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

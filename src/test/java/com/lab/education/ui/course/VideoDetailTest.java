@@ -44,11 +44,6 @@ public class VideoDetailTest extends CourseTestSupport {
                 || video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
     }
 
-    static void press(VideoDetailActivity activity, int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-    }
-
     @Test
     public void freeCoursePlaysGoesFullScreenAndKeepsCollectAndRecord() throws Exception {
         ActivityController<VideoDetailActivity> controller = openCourse("1002");

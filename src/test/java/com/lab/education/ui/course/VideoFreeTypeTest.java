@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
@@ -101,5 +102,23 @@ public class VideoFreeTypeTest extends CourseTestSupport {
         scanLoginQr(first, true);
 
         expect("1001", "----", "50001");
+    }
+
+    @Test
+    public void afterTheTrialAMemberLoginReplaysTheChosenItem() throws Exception {
+        VideoDetailActivity activity = openCourse("1005").get();
+        EduVideoView video = activity.findViewById(R.id.activity_video_detail_video_view);
+        locks(activity);
+        ((RecyclerView) activity.findViewById(R.id.video_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        waitUntil("the third item's trial", () -> isPlaying(video, videoUrl("50019")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        View cover = activity.findViewById(R.id.activity_video_please_purchase_tv);
+        waitUntil("trial over", () -> cover.getVisibility() == View.VISIBLE);
+
+        // OK past the trial goes through the login and the VIP gate, which a member passes.
+        video.requestFocus();
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        scanLoginQr(activity, true);
+        waitUntil("the third item for the member", () -> isPlaying(video, videoUrl("50019")));
     }
 }

@@ -1,8 +1,8 @@
 package com.lab.education.ui.daily;
 
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.daily.DailyTests.advance;
 import static com.lab.education.ui.daily.DailyTests.api;
-import static com.lab.education.ui.daily.DailyTests.await;
 import static com.lab.education.ui.daily.DailyTests.logInOnLoginScreen;
 import static com.lab.education.ui.daily.DailyTests.opened;
 import static org.junit.Assert.assertEquals;
@@ -13,11 +13,12 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lab.education.TvHost;
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.ui.audio.AudioCourseDetailsActivity2;
 import com.lab.server.ApiServer;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +38,9 @@ public class AudioCoursePlayerJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        DailyTests.startServer();
+        JobTestSupport.startServer();
     }
 
-    @After
-    public void forgetRouter() throws Exception {
-        DailyTests.forgetRouter();
-    }
 
     /** The course's tracks, each made known to the host's media engine with its length. */
     static JsonArray tracks(String courseId) throws Exception {
@@ -82,8 +79,8 @@ public class AudioCoursePlayerJobTest {
         AudioCourseDetailsActivity2.startActivity("2001");
         ActivityController<AudioCourseDetailsActivity2> screen = opened(AudioCourseDetailsActivity2.class);
         AudioCourseDetailsActivity2 player = screen.get();
-        await("the course", () -> "睡前故事".equals(text(player, R.id.video_title)));
-        await("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
+        waitUntil("the course", () -> "睡前故事".equals(text(player, R.id.video_title)));
+        waitUntil("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
 
         // Playing moves the time on, pause holds it, play goes on.
         advance(3000);
@@ -98,9 +95,9 @@ public class AudioCoursePlayerJobTest {
 
         // Next and previous.
         player.findViewById(R.id.audio_next).performClick();
-        await("the second track", () -> title(tracks, 1).equals(text(player, R.id.resource_name)));
+        waitUntil("the second track", () -> title(tracks, 1).equals(text(player, R.id.resource_name)));
         player.findViewById(R.id.audio_previous).performClick();
-        await("the first track again", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
+        waitUntil("the first track again", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
 
         // The strategy button switches between its two modes.
         String strategy = text(player, R.id.audio_tactics_tag);
@@ -110,7 +107,7 @@ public class AudioCoursePlayerJobTest {
         // Collecting the course asks for a login first, then the server holds it.
         player.findViewById(R.id.course_collect).performClick();
         logInOnLoginScreen(player, false);
-        await("the course in the collection", () -> contains(api("/v1/usercourselist?type=2").getAsJsonArray("data"), "courseid", "2001"));
+        waitUntil("the course in the collection", () -> contains(api("/v1/usercourselist?type=2").getAsJsonArray("data"), "courseid", "2001"));
         // The login switched the user and reloaded the course: one player plays.
         advance(1000);
         assertEquals(1, players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED).count());
@@ -118,7 +115,7 @@ public class AudioCoursePlayerJobTest {
         // The playing track is collected as well.
         String first = tracks.get(0).getAsJsonObject().get("resourceid").getAsString();
         player.findViewById(R.id.audio_cllection).performClick();
-        await("the track in the collection", () -> {
+        waitUntil("the track in the collection", () -> {
             JsonArray courses = api("/v1/usercourselist?type=3").getAsJsonArray("data");
             return courses.size() == 1 && contains(courses.get(0).getAsJsonObject().getAsJsonArray("resourcelist"), "resourceid", first);
         });
@@ -126,7 +123,7 @@ public class AudioCoursePlayerJobTest {
         // Leaving records where the child stopped.
         advance(3000);
         screen.pause().stop().destroy();
-        await("the watch record", () -> {
+        waitUntil("the watch record", () -> {
             JsonObject course = api("/v1/courseinfo?courseid=2001").getAsJsonObject("data");
             return first.equals(course.get("lastresourceid").getAsString()) && course.get("lastduration").getAsLong() > 0;
         });

@@ -1,19 +1,19 @@
 package com.lab.education.ui.daily;
 
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.daily.AudioCoursePlayerJobTest.text;
 import static com.lab.education.ui.daily.AudioCoursePlayerJobTest.title;
 import static com.lab.education.ui.daily.AudioCoursePlayerJobTest.tracks;
 import static com.lab.education.ui.daily.DailyTests.advance;
-import static com.lab.education.ui.daily.DailyTests.await;
 import static com.lab.education.ui.daily.DailyTests.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.ui.audio.AudioCourseDetailsActivity2;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +28,9 @@ public class AudioPlayStrategyRuleTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        DailyTests.startServer();
+        JobTestSupport.startServer();
     }
 
-    @After
-    public void forgetRouter() throws Exception {
-        DailyTests.forgetRouter();
-    }
 
     static long length(JsonArray tracks, int index) {
         return Long.parseLong(tracks.get(index).getAsJsonObject().get("duration").getAsString());
@@ -45,18 +41,18 @@ public class AudioPlayStrategyRuleTest {
         JsonArray tracks = tracks("2002");
         AudioCourseDetailsActivity2.startActivity("2002");
         AudioCourseDetailsActivity2 player = opened(AudioCourseDetailsActivity2.class).get();
-        await("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
+        waitUntil("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
         assertEquals("顺序播放", text(player, R.id.audio_tactics_tag));
 
         player.findViewById(R.id.audio_previous).performClick();
         assertEquals("没有上一个", ShadowToast.getTextOfLatestToast());
 
         advance(length(tracks, 0) + 1000);
-        await("the second track", () -> title(tracks, 1).equals(text(player, R.id.resource_name)));
+        waitUntil("the second track", () -> title(tracks, 1).equals(text(player, R.id.resource_name)));
 
         player.findViewById(R.id.audio_next).performClick();
         player.findViewById(R.id.audio_next).performClick();
-        await("the last track", () -> title(tracks, 3).equals(text(player, R.id.resource_name)));
+        waitUntil("the last track", () -> title(tracks, 3).equals(text(player, R.id.resource_name)));
         advance(length(tracks, 3) + 1000);
         assertEquals("没有下一个", ShadowToast.getTextOfLatestToast());
         assertEquals(title(tracks, 3), text(player, R.id.resource_name));
@@ -67,7 +63,7 @@ public class AudioPlayStrategyRuleTest {
         JsonArray tracks = tracks("2003");
         AudioCourseDetailsActivity2.startActivity("2003");
         AudioCourseDetailsActivity2 player = opened(AudioCourseDetailsActivity2.class).get();
-        await("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
+        waitUntil("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
         player.findViewById(R.id.audio_tactics).performClick();
         assertEquals("单曲循环", text(player, R.id.audio_tactics_tag));
 

@@ -1,20 +1,20 @@
 package com.lab.education.ui.daily;
 
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.daily.CategoryBrowserJobTest.grid;
-import static com.lab.education.ui.daily.DailyTests.await;
 import static com.lab.education.ui.daily.DailyTests.opened;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
+import com.lab.education.JobTestSupport;
 import com.lab.education.bll.interactor.constants.PrefsConstants;
 import com.lab.education.impl.ARouterImpl;
 import com.lab.education.ui.sorting_classes.SortingClassesActivity;
 import com.lab.education.ui.sorting_classes.SortingContextFragment;
 import com.lab.education.ui.sorting_classes.SortingContextPresenter;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +29,9 @@ public class CategoryPagingRuleTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        DailyTests.startServer();
+        JobTestSupport.startServer();
     }
 
-    @After
-    public void forgetRouter() throws Exception {
-        DailyTests.forgetRouter();
-    }
 
     @Test
     public void nextPagesAppendUntilTheLastPage() {
@@ -46,7 +42,7 @@ public class CategoryPagingRuleTest {
         SortingClassesActivity screen = opened(SortingClassesActivity.class).get();
         // All courses (18) come in pages of 15, three rows of five: selecting the first row leaves
         // two rows below it, so the grid itself asks for the second page.
-        await("both pages of all courses", () -> grid(screen, "0") != null && grid(screen, "0").getAdapter().getItemCount() == 18);
+        waitUntil("both pages of all courses", () -> grid(screen, "0") != null && grid(screen, "0").getAdapter().getItemCount() == 18);
 
         // No page after the last one; category 2 has a single page of 3 courses.
         RecyclerView courses = grid(screen, "0");
@@ -56,7 +52,7 @@ public class CategoryPagingRuleTest {
         DailyTests.settle(500);
         assertEquals(18, courses.getAdapter().getItemCount());
         pages.requestTypeContextData("2");
-        await("category 2's only page", () -> courses.getAdapter().getItemCount() == 3);
+        waitUntil("category 2's only page", () -> courses.getAdapter().getItemCount() == 3);
         pages.requestNext("2");
         DailyTests.settle(500);
         assertEquals(3, courses.getAdapter().getItemCount());

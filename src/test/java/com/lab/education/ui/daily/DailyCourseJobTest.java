@@ -1,12 +1,12 @@
 package com.lab.education.ui.daily;
 
+import static com.lab.education.JobTestSupport.nextStarted;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.daily.DailyTests.advance;
 import static com.lab.education.ui.daily.DailyTests.api;
-import static com.lab.education.ui.daily.DailyTests.await;
 import static com.lab.education.ui.daily.DailyTests.itemAt;
 import static com.lab.education.ui.daily.DailyTests.logInOnLoginScreen;
 import static com.lab.education.ui.daily.DailyTests.opened;
-import static com.lab.education.ui.daily.DailyTests.started;
 import static com.lab.education.ui.daily.DailyTests.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,12 +18,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lab.education.TvHost;
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.ui.daily_course.DailyCourseActivity;
 import com.lab.education.ui.daily_course.GrowthValueActivity;
 import com.lab.education.ui.video.VideoFullActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,13 +42,9 @@ public class DailyCourseJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        DailyTests.startServer();
+        JobTestSupport.startServer();
     }
 
-    @After
-    public void forgetRouter() throws Exception {
-        DailyTests.forgetRouter();
-    }
 
     static String lessonTitle(JsonArray days, int day, int lesson) {
         return days.get(day).getAsJsonObject().getAsJsonArray("sourcelist").get(lesson).getAsJsonObject().get("title").getAsString();
@@ -64,7 +61,7 @@ public class DailyCourseJobTest {
 
         JsonObject plan = api("/v1/dailycourse").getAsJsonObject("data");
         JsonArray days = plan.getAsJsonArray("task");
-        await("seven day tiles", () -> {
+        waitUntil("seven day tiles", () -> {
             for (int id : DAYS) {
                 if (week.findViewById(id).getVisibility() != View.VISIBLE) {
                     return false;
@@ -84,10 +81,10 @@ public class DailyCourseJobTest {
         RecyclerView lessons = week.findViewById(R.id.recyclerView);
         int shown = today;
         advance(400);
-        await("today's lessons", () -> lessons.getAdapter().getItemCount() == 5
+        waitUntil("today's lessons", () -> lessons.getAdapter().getItemCount() == 5
                 && texts(itemAt(lessons, 0)).contains(lessonTitle(days, shown, 0)));
         itemAt(lessons, 1).performClick();
-        Intent lesson = started(VideoFullActivity.class);
+        Intent lesson = nextStarted(VideoFullActivity.class);
         assertEquals(1, lesson.getIntExtra("TASK_INFO_INDEX", -1));
         assertTrue(lesson.getStringExtra("TASK_INFO").contains(lessonTitle(days, shown, 4)));
 
@@ -95,13 +92,13 @@ public class DailyCourseJobTest {
         if (today < 6) {
             week.findViewById(DAYS[today + 1]).requestFocus();
             advance(400);
-            await("tomorrow's lessons", () -> texts(itemAt(lessons, 0)).contains(lessonTitle(days, shown + 1, 0)));
+            waitUntil("tomorrow's lessons", () -> texts(itemAt(lessons, 0)).contains(lessonTitle(days, shown + 1, 0)));
             itemAt(lessons, 0).performClick();
             assertEquals("还未解锁", ShadowToast.getTextOfLatestToast());
         }
 
         // The growth button opens the growth centre.
         week.findViewById(R.id.growthValue_bg).performClick();
-        started(GrowthValueActivity.class);
+        nextStarted(GrowthValueActivity.class);
     }
 }

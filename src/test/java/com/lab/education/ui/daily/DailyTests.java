@@ -1,11 +1,12 @@
 package com.lab.education.ui.daily;
 
+import static com.lab.education.JobTestSupport.currentUser;
+import static com.lab.education.JobTestSupport.nextStarted;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -27,19 +28,13 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.lab.education.R;
-import com.lab.education.application.EduApplication;
-import com.lab.education.dal.db.pojo.User;
-import com.lab.education.dal.http.webapi.WebApiConstants;
 import com.lab.education.ui.login.LoginActivity;
 import com.lab.server.ApiServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -52,67 +47,12 @@ import java.util.Map;
 import java.util.Scanner;
 
 /**
- * Steps the daily area's job tests share: the stand-in server, bounded waits on the main looper,
- * opening the screens the app starts as the system would, and the phone's side of the QR login.
+ * Steps the daily area's job tests share: the looper's clock, opening the screens the app starts
+ * as the system would, lists and texts on screen, and the phone's side of the QR login.
  */
 final class DailyTests {
 
     private DailyTests() {
-    }
-
-    static void startServer() throws IOException {
-        System.setProperty(WebApiConstants.BASE_URL_PROPERTY, ApiServer.start());
-    }
-
-    /**
-     * ARouter keeps its set-up in statics that outlive a test's Application (Robolectric makes a
-     * new one per test, a device one per process). Called after each test, so that the next
-     * test's EduApplication sets the router up again on its own Application.
-     */
-    static void forgetRouter() throws Exception {
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher.ARouter"), "hasInit", false);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "hasInit", false);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "interceptorService", null);
-        setStatic(Class.forName("com.alibaba.android.arouter.core.InterceptorServiceImpl"), "interceptorHasInit", false);
-        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
-        clear.setAccessible(true);
-        clear.invoke(null);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    /** A state a test waits for; it may ask the server. */
-    interface Condition {
-        boolean holds() throws Exception;
-    }
-
-    /** Runs the main looper (its clock moving on, so frames are drawn) until done holds, for at most 10 s. */
-    static void await(String what, Condition done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            boolean holds;
-            try {
-                holds = done.holds();
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            if (holds) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Keeps the main looper running for this long in real time, e.g. to see that nothing comes. */
@@ -133,25 +73,9 @@ final class DailyTests {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Waits for the app to start a screen of this type; returns the intent it was started with. */
-    static Intent started(Class<? extends Activity> type) {
-        Intent[] intent = new Intent[1];
-        await(type.getSimpleName() + " to be started", () -> {
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                    intent[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return intent[0];
-    }
-
     /** Waits for the app to start a screen of this type and opens it from the app's intent. */
     static <T extends Activity> ActivityController<T> opened(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, started(type)).setup();
+        ActivityController<T> controller = Robolectric.buildActivity(type, nextStarted(type)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -187,11 +111,11 @@ final class DailyTests {
      * waits for the app's polling to log in and returns the screen's result to the caller.
      */
     static void logInOnLoginScreen(Activity caller, boolean member) throws Exception {
-        // A TV works by D-pad, out of touch mode: the login screen shows its QR code (see TvHost).
+        // A TV works by D-pad, out of touch mode: the login screen shows its QR code (see com.lab.education.TvHost).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         ActivityController<LoginActivity> login = opened(LoginActivity.class);
         ImageView qr = login.get().findViewById(R.id.dialog_login_qr_code_iv);
-        await("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
+        waitUntil("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
         Uri address = Uri.parse(decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
         // The app asks for new polls only while its main looper runs: after this pause none is
         // under way, so the app sees the user only once the phone's steps below are all done.
@@ -205,12 +129,8 @@ final class DailyTests {
                     .getAsJsonObject("data");
             ApiServer.setMember(user.get("token").getAsString());
         }
-        await("the app to log in", () -> login.get().isFinishing());
+        waitUntil("the app to log in", () -> login.get().isFinishing());
         returnResult(caller, login);
-    }
-
-    static User currentUser() {
-        return EduApplication.instance.getUserComponent().providerUserInteractor().getCurrentUserInfoByBlock();
     }
 
     /** A GET on the stand-in server, for a path with its query, as the current user. */

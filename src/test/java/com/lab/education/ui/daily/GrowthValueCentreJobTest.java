@@ -1,22 +1,23 @@
 package com.lab.education.ui.daily;
 
-import static com.lab.education.ui.daily.DailyTests.await;
+import static com.lab.education.JobTestSupport.nextStarted;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.daily.DailyTests.itemAt;
 import static com.lab.education.ui.daily.DailyTests.logInOnLoginScreen;
 import static com.lab.education.ui.daily.DailyTests.nestedList;
 import static com.lab.education.ui.daily.DailyTests.opened;
-import static com.lab.education.ui.daily.DailyTests.started;
 import static com.lab.education.ui.daily.DailyTests.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
+import com.lab.education.TvHost;
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.ui.baby.BabyInfoActivity;
 import com.lab.education.ui.daily_course.GrowthValueActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +34,9 @@ public class GrowthValueCentreJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        DailyTests.startServer();
+        JobTestSupport.startServer();
     }
 
-    @After
-    public void forgetRouter() throws Exception {
-        DailyTests.forgetRouter();
-    }
 
     /** The card of the task with this name, in the row of task cards. */
     static int card(RecyclerView cards, String name) {
@@ -56,15 +53,15 @@ public class GrowthValueCentreJobTest {
         GrowthValueActivity.startActivity();
         GrowthValueActivity centre = opened(GrowthValueActivity.class).get();
         RecyclerView list = centre.findViewById(R.id.recyclerView);
-        await("the logged-out header", () -> texts(list).contains("记录宝宝的成长里程"));
-        await("the task cards", () -> nestedList(list, list) != null && nestedList(list, list).getAdapter().getItemCount() == 9);
+        waitUntil("the logged-out header", () -> texts(list).contains("记录宝宝的成长里程"));
+        waitUntil("the task cards", () -> nestedList(list, list) != null && nestedList(list, list).getAdapter().getItemCount() == 9);
         RecyclerView cards = nestedList(list, list);
         List<String> sign = texts(itemAt(cards, card(cards, "每日签到")));
         assertTrue(sign.toString(), sign.contains("+10成长值") && sign.contains("去签到") && sign.contains("未完成"));
 
         // The rule button shows the legend from the server.
         centre.findViewById(R.id.ruleDescription).performClick();
-        await("the legend", () -> {
+        waitUntil("the legend", () -> {
             Dialog legend = ShadowDialog.getLatestDialog();
             return legend != null && legend.isShowing() && texts(legend.getWindow().getDecorView()).contains("成长值说明");
         });
@@ -73,8 +70,8 @@ public class GrowthValueCentreJobTest {
         // A card asks for a login first, then does its task: baby info opens the baby screen.
         itemAt(cards, card(cards, "完善宝宝信息")).findViewById(R.id.theme3Bg).performClick();
         logInOnLoginScreen(centre, false);
-        started(BabyInfoActivity.class);
-        String name = DailyTests.currentUser().getNickname();
-        await("the user in the header", () -> texts(list).contains(name) && texts(list).contains("成长值 0/100"));
+        nextStarted(BabyInfoActivity.class);
+        String name = JobTestSupport.currentUser().getNickname();
+        waitUntil("the user in the header", () -> texts(list).contains(name) && texts(list).contains("成长值 0/100"));
     }
 }

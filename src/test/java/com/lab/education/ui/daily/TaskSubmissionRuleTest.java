@@ -1,6 +1,6 @@
 package com.lab.education.ui.daily;
 
-import static com.lab.education.ui.daily.DailyTests.await;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.daily.DailyTests.opened;
 import static com.lab.education.ui.daily.DailyTests.settle;
 import static org.junit.Assert.assertEquals;
@@ -14,11 +14,11 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.ui.daily_course.GrowthValueActivity;
 import com.lab.education.ui.daily_course.GrowthValuePromptActivity;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +32,9 @@ public class TaskSubmissionRuleTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        DailyTests.startServer();
+        JobTestSupport.startServer();
     }
 
-    @After
-    public void forgetRouter() throws Exception {
-        DailyTests.forgetRouter();
-    }
 
     /** Routes a task as the prompt's launchers do; answers how the interceptor ended the route. */
     static String[] submit(Activity from, String... extras) {
@@ -70,7 +66,7 @@ public class TaskSubmissionRuleTest {
     @Test
     public void aTaskOfNoOneLoggedInFailsWithoutAPrompt() {
         String[] outcome = submit(host(), "TASK_TYPE", "sign");
-        await("the route's end", () -> outcome[0] != null);
+        waitUntil("the route's end", () -> outcome[0] != null);
         assertEquals("提交任务失败", outcome[0]);
         assertNull(nextPrompt());
     }
@@ -78,7 +74,7 @@ public class TaskSubmissionRuleTest {
     @Test
     public void aTaskWithoutTypeFails() {
         String[] outcome = submit(host());
-        await("the route's end", () -> outcome[0] != null);
+        waitUntil("the route's end", () -> outcome[0] != null);
         assertEquals("提交任务失败", outcome[0]);
     }
 
@@ -91,7 +87,7 @@ public class TaskSubmissionRuleTest {
         assertEquals("开通会员成功", ((TextView) prompt.get().findViewById(R.id.task1)).getText().toString());
         DailyTests.advance(4000);
         DailyTests.returnResult(host, prompt);
-        await("the route's end", () -> outcome[0] != null);
+        waitUntil("the route's end", () -> outcome[0] != null);
         assertEquals("提交任务成功", outcome[0]);
     }
 

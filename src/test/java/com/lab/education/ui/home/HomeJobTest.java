@@ -1,8 +1,8 @@
 package com.lab.education.ui.home;
 
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.home.HomeTestSupport.homeRows;
 import static com.lab.education.ui.home.HomeTestSupport.openHome;
-import static com.lab.education.ui.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.application.EduApplication;
 import com.lab.education.bll.rxevents.VideoStateEvent;
@@ -53,7 +54,7 @@ public class HomeJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        HomeTestSupport.startServer();
+        JobTestSupport.startServer();
     }
 
     @After
@@ -136,7 +137,7 @@ public class HomeJobTest {
         ApiServer.stop();
         System.setProperty(ApiServer.DATA_PROPERTY, file.getPath());
         try {
-            HomeTestSupport.startServer();
+            JobTestSupport.startServer();
             MainActivity home = openHome().get();
             waitUntil("the plans", () -> {
                 Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.contentFragment);
@@ -151,7 +152,7 @@ public class HomeJobTest {
         } finally {
             ApiServer.stop();
             System.clearProperty(ApiServer.DATA_PROPERTY);
-            HomeTestSupport.startServer();
+            JobTestSupport.startServer();
             file.delete();
         }
     }

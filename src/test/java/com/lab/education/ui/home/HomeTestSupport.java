@@ -1,39 +1,33 @@
 package com.lab.education.ui.home;
 
-import static org.junit.Assert.assertEquals;
+import static com.lab.education.JobTestSupport.app;
+import static com.lab.education.JobTestSupport.nextStarted;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.lab.education.control.view.FitVerticalRecyclerView;
-import com.lab.education.dal.http.webapi.WebApiConstants;
 import com.lab.education.R;
 import com.lab.education.ui.main.MainActivity;
 import com.lab.education.ui.main.fragment.TemplateFragment;
 import com.lab.server.ApiServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the home job tests: the stand-in server, bounded waiting on the main looper, and
- * the way from the launcher to the home screen.
+ * Steps of the home job tests: the media the host plays, the way from the launcher to the home
+ * screen, and closing what a test opened.
  */
 final class HomeTestSupport {
 
@@ -60,30 +54,6 @@ final class HomeTestSupport {
         return controller;
     }
 
-    static void startServer() throws Exception {
-        System.setProperty(WebApiConstants.BASE_URL_PROPERTY, ApiServer.start());
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    /** Runs the main looper (and the clock) in 50 ms steps until the condition holds; fails after 10 s. */
-    static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Media info for the splash video the splash screen copies into the files directory. */
     static void splashVideoLasts(int ms) {
         String path = app().getFilesDir().toString() + File.separator + "splash.mp4";
@@ -108,21 +78,6 @@ final class HomeTestSupport {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         return open(cls, launch);
-    }
-
-    /** Waits for the next activity the app starts and checks its class. */
-    static Intent nextStarted(Class<? extends Activity> expected) {
-        final Intent[] next = new Intent[1];
-        waitUntil(expected.getSimpleName() + " to start", () -> {
-            Intent i = shadowOf(app()).getNextStartedActivity();
-            while (i != null && !expected.getName().equals(i.getComponent().getClassName())) {
-                i = shadowOf(app()).getNextStartedActivity();
-            }
-            next[0] = i;
-            return i != null;
-        });
-        assertEquals(expected.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** Opens the home screen through the app's own route (/main/main), as the splash does. */

@@ -1,11 +1,11 @@
 package com.lab.education.ui.home;
 
-import static com.lab.education.ui.home.HomeTestSupport.app;
+import static com.lab.education.JobTestSupport.app;
+import static com.lab.education.JobTestSupport.nextStarted;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.home.HomeTestSupport.homeRows;
 import static com.lab.education.ui.home.HomeTestSupport.launch;
-import static com.lab.education.ui.home.HomeTestSupport.nextStarted;
 import static com.lab.education.ui.home.HomeTestSupport.splashVideoLasts;
-import static com.lab.education.ui.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.application.EduApplication;
 import com.lab.education.bll.interactor.contract.GlobalInteractor;
@@ -51,7 +52,7 @@ public class StartJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        HomeTestSupport.startServer();
+        JobTestSupport.startServer();
     }
 
     @After

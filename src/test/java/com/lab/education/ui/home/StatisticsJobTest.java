@@ -1,11 +1,12 @@
 package com.lab.education.ui.home;
 
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.home.HomeTestSupport.homeRows;
 import static com.lab.education.ui.home.HomeTestSupport.openHome;
-import static com.lab.education.ui.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 import com.lab.education.bll.rxevents.StatisticsEvent;
+import com.lab.education.JobTestSupport;
 import com.lab.education.ui.main.MainActivity;
 import com.lab.server.ApiServer;
 
@@ -24,7 +25,7 @@ public class StatisticsJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        HomeTestSupport.startServer();
+        JobTestSupport.startServer();
     }
 
     @After

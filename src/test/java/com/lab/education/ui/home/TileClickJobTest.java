@@ -1,16 +1,20 @@
 package com.lab.education.ui.home;
 
+import static com.lab.education.JobTestSupport.nextStarted;
+import static com.lab.education.JobTestSupport.press;
+import static com.lab.education.JobTestSupport.waitUntil;
 import static com.lab.education.ui.home.HomeTestSupport.homeRows;
-import static com.lab.education.ui.home.HomeTestSupport.nextStarted;
 import static com.lab.education.ui.home.HomeTestSupport.openHome;
-import static com.lab.education.ui.home.HomeTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import com.lab.education.JobTestSupport;
 import com.lab.education.R;
+import com.lab.education.TvHost;
 import com.lab.education.control.view.FitVerticalRecyclerView;
 import com.lab.education.ui.curriculum_schedule.CurriculumScheduleListActivity;
 import com.lab.education.ui.main.MainActivity;
@@ -23,14 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J3: a home tile opens its target by click_type; a row 5 tile of themetype 3 scrolls to a row. */
+/** J3: a home tile opens its target by click_type; a row 5 tile of themetype 3 selects a row. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi", shadows = TvHost.class)
 public class TileClickJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        HomeTestSupport.startServer();
+        JobTestSupport.startServer();
     }
 
     @After
@@ -57,17 +61,19 @@ public class TileClickJobTest {
     }
 
     @Test
-    public void rowFiveJumpTileScrollsToItsRow() {
+    public void rowFiveJumpTileSelectsAndShowsItsRow() {
         MainActivity home = openHome().get();
         FitVerticalRecyclerView rows = homeRows(home);
         // Row 6 ("专题", rowtype 5): its first tile (themetype 3) jumps to the row titled "热门课程".
         ViewGroup tiles = (ViewGroup) row(rows, 6).itemView;
         waitUntil("row 2 to leave the screen", () -> rows.findViewHolderForAdapterPosition(2) == null
                 || rows.findViewHolderForAdapterPosition(2).itemView.getBottom() <= 0);
-        tiles.getChildAt(0).performClick();
-        waitUntil("the list to scroll to row 2", () -> {
+        tiles.getChildAt(0).requestFocus();
+        press(home.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
+        waitUntil("row 2 selected and shown", () -> {
             RecyclerView.ViewHolder target = rows.findViewHolderForAdapterPosition(2);
-            return target != null && target.itemView.getTop() >= 0 && target.itemView.getTop() < rows.getHeight()
+            return rows.getSelectedPosition() == 2 && target != null && rows.getFocusedChild() == target.itemView
+                    && target.itemView.getTop() >= 0 && target.itemView.getBottom() <= rows.getHeight()
                     && rows.getScrollState() == RecyclerView.SCROLL_STATE_IDLE;
         });
     }

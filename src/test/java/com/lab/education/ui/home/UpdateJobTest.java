@@ -1,6 +1,6 @@
 package com.lab.education.ui.home;
 
-import static com.lab.education.ui.home.HomeTestSupport.app;
+import static com.lab.education.JobTestSupport.app;
 import static com.lab.education.ui.home.HomeTestSupport.homeRows;
 import static com.lab.education.ui.home.HomeTestSupport.openHome;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.lab.education.JobTestSupport;
 import com.lab.education.ui.main.MainActivity;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ public class UpdateJobTest {
 
     @BeforeClass
     public static void server() throws Exception {
-        HomeTestSupport.startServer();
+        JobTestSupport.startServer();
     }
 
     @After

@@ -13,7 +13,6 @@ import com.lab.education.bll.interactor.contract.CollectInteractor;
 import com.lab.education.bll.interactor.impl.CollectInteractorImpl;
 import com.lab.education.bll.interactor.impl.RecordInteractorImpl;
 import com.lab.education.ui.collect.CollectMainActivity;
-import com.lab.education.ui.collect.vm.AudioResourceBeanVm;
 import com.lab.education.ui.record.RecordMainActivity;
 
 import org.junit.Test;

@@ -22,8 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: behind the parent quiz, the timing lock picks a watch time, and its switch turns the child
- * lock on (starting the screensaver service) and off again.
+ * J28: behind the parent quiz, the timing lock picks a watch time (kept when the picker is left
+ * with BACK), and its switch turns the child lock on (starting the screensaver service) and off
+ * again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimingLockJobTest extends MineTestSupport {
@@ -55,6 +56,16 @@ public class TimingLockJobTest extends MineTestSupport {
         returnResult(lock, pickIntent, pick);
         assertEquals(30 * 60 * 1000L, global().queryWatchTime());
         assertEquals("30分钟", ((TextView) lock.findViewById(R.id.dialog_baby_info_birthday_value_tv)).getText().toString());
+
+        // Opened again, the picker starts at the stored time, so BACK keeps it.
+        pause();
+        lock.findViewById(R.id.time_lock_screen_duration_view).performClick();
+        Intent againIntent = awaitStarted(WatchTimeActivity.class);
+        WatchTimeActivity again = Robolectric.buildActivity(WatchTimeActivity.class, againIntent).setup().get();
+        pause();
+        press(again, KeyEvent.KEYCODE_BACK);
+        assertTrue(again.isFinishing());
+        assertEquals(30 * 60 * 1000L, global().queryWatchTime());
 
         pause();
         lock.findViewById(R.id.time_lock_screen_view).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lab.education.TvHost;
 import com.lab.education.ui.curriculum_schedule.CurriculumScheduleListActivity;
 import com.lab.education.ui.login.LoginActivity;
 import com.lab.education.ui.member.MemberActivity;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
  * J12: the login gate (LoginIntercept) and the password gate (PasswordIntercept).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTvResources.class)
+@Config(shadows = TvHost.class)
 public class LoginAndPasswordGateJobTest extends UserTestSupport {
 
     @Test
@@ -45,7 +46,7 @@ public class LoginAndPasswordGateJobTest extends UserTestSupport {
 
     @Test
     public void passwordGateGuardsTheTimingLockScreen() throws Exception {
-        loginThroughWeChat();
+        signIn();
         RouterJumpActivity host = Robolectric.buildActivity(RouterJumpActivity.class).setup().get();
         TimingLockScreenActivity.startActivity();
         Intent request = awaitStarted(PasswordActivity.class);

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * J10: the member centre lists the server's plans; a plan orders and pays through the pay screen
- * (unpaid: nothing changes; paid, set by the test: growth prompt, user refresh, screen closes).
+ * (unpaid: nothing changes; paid, handed back by the test: growth prompt, user refresh, screen closes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentrePaymentJobTest extends UserTestSupport {
@@ -41,7 +41,7 @@ public class MemberCentrePaymentJobTest extends UserTestSupport {
     @Test
     public void planOrdersAndPays() throws Exception {
         setTouchMode(false);
-        String token = loginThroughWeChat();
+        String token = signIn();
         RouterJumpActivity host = Robolectric.buildActivity(RouterJumpActivity.class).setup().get();
         int[] gatePassed = {0};
         RouterVipActivity.start(false, true, false, true, () -> gatePassed[0]++);
@@ -62,15 +62,12 @@ public class MemberCentrePaymentJobTest extends UserTestSupport {
         assertFalse(wasStarted(GrowthValuePromptActivity.class));
         assertFalse(vip.isFinishing());
 
-        DalsaRiaPayActivity.answerPaidForTests = true;
-        try {
-            plans.getChildAt(0).performClick();
-            Intent paidRequest = awaitStarted(DalsaRiaPayActivity.class);
-            ApiServer.setMember(token);
-            returnResult(vip, paidRequest, Robolectric.buildActivity(DalsaRiaPayActivity.class, paidRequest).setup().get());
-        } finally {
-            DalsaRiaPayActivity.answerPaidForTests = false;
-        }
+        // A billing service would answer paid: back=1 and the order number, handed back here.
+        plans.getChildAt(0).performClick();
+        Intent paidRequest = awaitStarted(DalsaRiaPayActivity.class);
+        ApiServer.setMember(token);
+        Intent paid = new Intent().putExtra("back", 1).putExtra("Out_trade_no", paidRequest.getStringExtra("order"));
+        shadowOf(vip).receiveResult(paidRequest, Activity.RESULT_OK, paid);
         awaitStarted(GrowthValuePromptActivity.class);
         waitUntil("member centre closed", vip::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(vip).getResultCode());

@@ -32,7 +32,7 @@ public class PersonalCentreJobTest extends UserTestSupport {
     @Test
     public void showsTheUserOpensItsEntriesAndLogsOut() throws Exception {
         setTouchMode(false);
-        loginThroughWeChat();
+        signIn();
         RouterJumpActivity host = Robolectric.buildActivity(RouterJumpActivity.class).setup().get();
         ARouter.getInstance().build("/user/member_centre").navigation(host);
         MemberActivity member = launchStarted(MemberActivity.class);

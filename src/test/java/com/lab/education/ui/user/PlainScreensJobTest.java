@@ -19,7 +19,7 @@ public class PlainScreensJobTest extends UserTestSupport {
 
     @Test
     public void parentalSettingsAndRouterJumpOpen() throws Exception {
-        loginThroughWeChat();
+        signIn();
         Robolectric.buildActivity(RouterJumpActivity.class).setup();
         ParentalSettingsActivity.startActivity();
         assertNotNull(launchStarted(ParentalSettingsActivity.class).getWindow().getDecorView());

@@ -42,7 +42,7 @@ public class PushJobTest extends UserTestSupport {
         XHttpManager.getInstance().addRequestInterceptor(watch);
         String token;
         try {
-            token = loginThroughWeChat();
+            token = signIn();
         } finally {
             XHttpManager.getInstance().getRequestInterceptors().remove(watch);
         }

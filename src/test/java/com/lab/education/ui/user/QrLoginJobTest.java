@@ -19,6 +19,7 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lab.education.TvHost;
 import com.lab.education.R;
 import com.lab.education.bll.rxevents.SwitchUserEvent;
 import com.lab.education.ui.login.LoginActivity;
@@ -46,7 +47,7 @@ import java.util.concurrent.TimeUnit;
  * J7: the login gate opens the QR login; opening the QR address on the server logs the user in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowTvResources.class)
+@Config(shadows = TvHost.class)
 public class QrLoginJobTest extends UserTestSupport {
 
     @Test

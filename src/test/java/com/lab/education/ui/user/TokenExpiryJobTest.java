@@ -22,7 +22,7 @@ public class TokenExpiryJobTest extends UserTestSupport {
 
     @Test
     public void expiredTokenLogsOutAndOpensHome() throws Exception {
-        String token = loginThroughWeChat();
+        String token = signIn();
         ApiServer.expireToken(token);
         Robolectric.buildActivity(RouterJumpActivity.class).setup();
         RouterVipActivity.start(true, false, true, false, null);

@@ -24,7 +24,7 @@ public class VipGateJobTest extends UserTestSupport {
 
     @Test
     public void memberPassesTheGate() throws Exception {
-        String token = loginThroughWeChat();
+        String token = signIn();
         ApiServer.setMember(token);
         refreshUser();
         Robolectric.buildActivity(RouterJumpActivity.class).setup();
@@ -36,7 +36,7 @@ public class VipGateJobTest extends UserTestSupport {
 
     @Test
     public void nonMemberGoesToTheMemberCentreAndTheGateHolds() throws Exception {
-        loginThroughWeChat();
+        signIn();
         RouterJumpActivity host = Robolectric.buildActivity(RouterJumpActivity.class).setup().get();
         int[] passed = {0};
         RouterVipActivity.start(false, true, false, true, () -> passed[0]++);
@@ -64,7 +64,7 @@ public class VipGateJobTest extends UserTestSupport {
         RouterVipActivity.start(true, false, true, false, () -> passed[0]++);
         awaitStarted(VipActivity.class);
 
-        String token = loginThroughWeChat();
+        String token = signIn();
         ApiServer.setMember(token);
         refreshUser();
         RouterVipActivity.start(true, false, true, false, () -> passed[0]++);

@@ -51,7 +51,7 @@ public class WeChatLoginAndPayJobTest extends UserTestSupport {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, request).setup().get();
         assertEquals("请先安装微信客户端!", ShadowToast.getTextOfLatestToast());
 
-        String token = loginThroughWeChat();
+        String token = signIn();
         waitUntil("login screen closed", login::isFinishing);
         returnResult(host, request, login);
         assertTrue(loggedIn[0]);

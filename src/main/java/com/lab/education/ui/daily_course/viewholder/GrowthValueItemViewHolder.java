@@ -242,9 +242,8 @@ public class GrowthValueItemViewHolder extends CommonViewHolder {
                 setVisibility(R.id.task_op, true);
                 switch (taskInfo.getTitle()) {
                     case "daily_course":
-                        // Example: a watchnum of 3 displays "已完成3/5". The 5 is fixed in this code
-                        // and is not read from the task.
-                        setText(R.id.task_lenght, "已完成" + taskInfo.getWatchnum() + "/5");
+                        // Example: a watchnum of 1 of a total of 3 displays "已完成1/3".
+                        setText(R.id.task_lenght, "已完成" + taskInfo.getWatchnum() + "/" + taskInfo.getTotal());
                         break;
                 }
             }

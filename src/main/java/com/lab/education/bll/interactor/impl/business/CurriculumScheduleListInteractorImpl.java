@@ -1,5 +1,6 @@
 package com.lab.education.bll.interactor.impl.business;
 
+import com.lab.education.bll.application.scheduler.ProviderSchedulers;
 import com.lab.education.bll.interactor.base.BaseInteractor;
 import com.lab.education.bll.interactor.contract.CurriculumScheduleListInteractor;
 import com.lab.education.dal.http.XRequestCreator;
@@ -37,7 +38,8 @@ public class CurriculumScheduleListInteractorImpl extends BaseInteractor impleme
                 .get()
                 .observable(CurriculumScheduleResponse.class)
                 .compose(checkResponseDefault())
-                .flatMapSingle(response -> Single.just(response.getCurriculumScheduleInfoList()));
+                .flatMapSingle(response -> Single.just(response.getCurriculumScheduleInfoList()))
+                .subscribeOn(ProviderSchedulers.net());
     }
 
     @Override
@@ -48,6 +50,7 @@ public class CurriculumScheduleListInteractorImpl extends BaseInteractor impleme
                 .get()
                 .observable(AlbumInfoResponse.class)
                 .compose(checkResponseDefault())
-                .flatMapSingle(albumInfoResponse -> Single.just(albumInfoResponse.getAlbumInfo()));
+                .flatMapSingle(albumInfoResponse -> Single.just(albumInfoResponse.getAlbumInfo()))
+                .subscribeOn(ProviderSchedulers.net());
     }
 }

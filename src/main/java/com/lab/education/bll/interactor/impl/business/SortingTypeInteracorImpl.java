@@ -42,10 +42,6 @@ public class SortingTypeInteracorImpl extends BaseInteractor implements SortingT
 
     }
 
-    /**
-     * Unlike requestTypeData, no subscribeOn is applied, so the request runs on whatever scheduler
-     * the caller subscribes on.
-     */
     @Override
     public Observable<SortingContextResponse.DataBean> requestCurriculumList(String themeid, String page) {
         return xRequestCreator.createRequest(WebApi.createUrl("/v1/courselistbytype"))
@@ -54,6 +50,7 @@ public class SortingTypeInteracorImpl extends BaseInteractor implements SortingT
                 .get()
                 .observable(SortingContextResponse.class)
                 .compose(this.checkResponseDefault())
-                .flatMapSingle(response -> Single.just(response.getDataBeans()));
+                .flatMapSingle(response -> Single.just(response.getDataBeans()))
+                .subscribeOn(ProviderSchedulers.net());
     }
 }

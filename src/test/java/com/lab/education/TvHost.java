@@ -1,4 +1,4 @@
-package com.lab.education.ui.daily;
+package com.lab.education;
 
 import static org.robolectric.util.reflector.Reflector.reflector;
 
@@ -13,7 +13,8 @@ import org.robolectric.util.reflector.ForType;
 
 /**
  * Host setting: a TV, whose framework starts windows out of touch mode
- * (config_defaultInTouchMode false), so the login screen sees D-pad input and shows its QR code.
+ * (config_defaultInTouchMode false), so screens see D-pad input as on a TV (the login screen shows
+ * its QR code, a dialog's first button takes the focus).
  */
 @Implements(Resources.class)
 public class TvHost extends ShadowResources {
