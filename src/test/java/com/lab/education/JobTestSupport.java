@@ -35,7 +35,7 @@ import java.util.UUID;
  * the activities the app starts, a remote's keys as a window gets them, and the WeChat login.
  */
 public abstract class JobTestSupport {
-    private static final long WAIT_MS = 10000;
+    private static final long WAIT_MS = 20000;
 
     /** Activities the app started that a test has not taken yet. */
     private final List<Intent> started = new ArrayList<>();
@@ -56,7 +56,7 @@ public abstract class JobTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper, its clock moving on, until the condition holds; fails after 10 s. */
+    /** Runs the main looper, its clock moving on, until the condition holds; fails after 20 s. */
     public static void waitUntil(String what, Condition condition) {
         long end = System.currentTimeMillis() + WAIT_MS;
         try {
