@@ -106,7 +106,8 @@ public class VideoFreeTypeTest extends CourseTestSupport {
 
     @Test
     public void afterTheTrialAMemberLoginReplaysTheChosenItem() throws Exception {
-        VideoDetailActivity activity = openCourse("1005").get();
+        ActivityController<VideoDetailActivity> controller = openCourse("1005");
+        VideoDetailActivity activity = controller.get();
         EduVideoView video = activity.findViewById(R.id.activity_video_detail_video_view);
         locks(activity);
         ((RecyclerView) activity.findViewById(R.id.video_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -120,5 +121,6 @@ public class VideoFreeTypeTest extends CourseTestSupport {
         press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         scanLoginQr(activity, true);
         waitUntil("the third item for the member", () -> isPlaying(video, videoUrl("50019")));
+        controller.pause().stop().destroy();
     }
 }
