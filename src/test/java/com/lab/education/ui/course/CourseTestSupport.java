@@ -103,6 +103,8 @@ public abstract class CourseTestSupport extends JobTestSupport {
         waitUntil("login by the QR scan", () -> login.get().isFinishing());
         shadowOf(caller).receiveResult(request[0].intent, shadowOf(login.get()).getResultCode(),
                 shadowOf(login.get()).getResultIntent());
+        // Ended as the host ends a finished screen: its polling stops and posts no user into later tests.
+        login.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
