@@ -22,6 +22,7 @@ import com.dalsaria.euthenia.util.DrawableUtils;
 import com.dalsaria.euthenia.util.ScreenAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Full-screen exit-ad layout with its sizes given in design units scaled by ScreenAdapter. The
@@ -67,8 +68,13 @@ public class ExitAdView extends BaseAdView implements View.OnFocusChangeListener
         exitIcon.setLayoutParams(lps);
         // A missing asset only leaves the icon empty; the view still builds.
         try {
-            Drawable okTipDrawable = Drawable.createFromStream(context.getAssets().open("db_icon_exit.png"), "db_icon_exit.png");
-            exitIcon.setImageDrawable(okTipDrawable);
+            InputStream iconStream = context.getAssets().open("db_icon_exit.png");
+            try {
+                Drawable okTipDrawable = Drawable.createFromStream(iconStream, "db_icon_exit.png");
+                exitIcon.setImageDrawable(okTipDrawable);
+            } finally {
+                iconStream.close();
+            }
         } catch (IOException ignored) {
         }
         addView(exitIcon);
