@@ -29,6 +29,7 @@ import com.dalsaria.euthenia.util.ScreenAdapter;
 import com.dalvino.downloader.DownloadManager;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
 
@@ -82,7 +83,12 @@ public class RecommendAdView extends BaseAdView {
   public void initView(Context context) {
     //背景
     try {
-      backgroundDrawable = Drawable.createFromStream(context.getAssets().open("app_recom_ad_bg.png"), "app_recom_ad_bg.png");
+      InputStream bgStream = context.getAssets().open("app_recom_ad_bg.png");
+      try {
+        backgroundDrawable = Drawable.createFromStream(bgStream, "app_recom_ad_bg.png");
+      } finally {
+        bgStream.close();
+      }
     } catch (IOException e) {
       e.printStackTrace();
     }
@@ -174,7 +180,13 @@ public class RecommendAdView extends BaseAdView {
   public void loadBackground() {
     if (backgroundImage != null) {
       try {
-        RoundedBitmapDrawable roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), getContext().getAssets().open("app_recom_ad_bg.png"));
+        InputStream bgStream = getContext().getAssets().open("app_recom_ad_bg.png");
+        RoundedBitmapDrawable roundedBitmapDrawable;
+        try {
+          roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(getResources(), bgStream);
+        } finally {
+          bgStream.close();
+        }
         roundedBitmapDrawable.setCornerRadius(ScreenAdapter.getInstance().scale(6));
         roundedBitmapDrawable.setAntiAlias(true);
         backgroundImage.setImageDrawable(roundedBitmapDrawable);
