@@ -65,15 +65,18 @@ public abstract class HqVideoView extends BaseHqVideoView {
         // Without ILayoutAttachDetach support the call is ignored entirely, so the flag, the
         // overlays and the super call all stay unchanged.
         if (!ScaleUtil.isInstanceOfILayoutAttachDetach(this)) return;
+        boolean wasFullscreen = this.isFullscreen;
         this.isFullscreen = isFullscreen;
 
         if (this.isFullscreen) {
             // The parent, the child index and the params are saved before bringToFront moves the
             // view, because sendToBack needs them to put it back in the same slot.
-            originalParent = getParent();
-            // This assumes the view is attached to a ViewGroup parent when entering fullscreen.
-            originalIndexOfChild = ((ViewGroup)originalParent).indexOfChild(this);
-            originalParams = ScaleUtil.convertLayoutParams(this);
+            if (!wasFullscreen) {
+                originalParent = getParent();
+                // This assumes the view is attached to a ViewGroup parent when entering fullscreen.
+                originalIndexOfChild = ((ViewGroup)originalParent).indexOfChild(this);
+                originalParams = ScaleUtil.convertLayoutParams(this);
+            }
 
             ScaleUtil.bringToFront(this);
 
