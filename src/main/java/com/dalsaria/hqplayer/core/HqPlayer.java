@@ -138,7 +138,8 @@ public final class HqPlayer implements IHqPlayer, OnPreparedListener, OnSeekToLi
 
     @Override
     public void setDataSource(String path) {
-        // Engine failures are only logged; no state is published and the caller gets no error.
+        // A source that can't be set is only logged; the engine then fails to prepare it and
+        // reports that, so the error is reported once.
         try {
             player.setDataSource(path);
         } catch (Exception e) {
@@ -155,6 +156,7 @@ public final class HqPlayer implements IHqPlayer, OnPreparedListener, OnSeekToLi
             onHqPlayerStateChanged(HqPlayerState.PLAYER_STATE_PREPARING);
         } catch (Exception e) {
             Log.e(TAG, "HqPlayer.prepareAsync-->", e);
+            onError(e);
         }
     }
 
