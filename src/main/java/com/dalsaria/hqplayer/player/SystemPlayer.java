@@ -203,6 +203,14 @@ public class SystemPlayer implements IPlayer {
             case STATE_ERROR:
                 mediaPlayer.reset();
                 state = STATE_IDLE;
+                if (dataSource != null && dataSourceError == null) {
+                    try {
+                        mediaPlayer.setDataSource(dataSource);
+                        state = STATE_INITIALIZED;
+                    } catch (IOException | RuntimeException e) {
+                        dataSourceError = e;
+                    }
+                }
                 break;
             default:
                 break;
