@@ -78,7 +78,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
      * a pending animation does not keep it alive.
      */
     private static class DrawTask implements Runnable {
-        boolean isDropped;
+        volatile boolean isDropped;
         private int interval;
         private WeakReference<PalaemonFocusPaintViewDelegate> paintViewDelegateWeakReference;
 
@@ -97,6 +97,8 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
             while (!(paintViewDelegate.pl == paintViewDelegate.nl && paintViewDelegate.pt == paintViewDelegate.nt
                     && paintViewDelegate.pr == paintViewDelegate.nr && paintViewDelegate.pb == paintViewDelegate.nb)
                     && !isDropped) {
+                synchronized (paintViewDelegate) {
+                if (isDropped) break;
 
                 // When the remaining distance is smaller than one step, the edge snaps onto the
                 // target so it cannot overshoot. A zero step with zero distance goes to the else
@@ -139,6 +141,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
                     else
                         paintViewDelegate.pb = (int) Math.floor(paintViewDelegate.pb + paintViewDelegate.db);
                 }
+                }
 
                 // postInvalidate can be called from this worker thread, so the redraw is queued to
                 // the UI thread.
@@ -171,6 +174,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
         this.postInvalidateView = this.dalsariaFocusPaintView;
         palaemonFocusMoveHelpDelegate = new PalaemonFocusMoveHelpDelegate();
         dalsariaPalaemonFocusPaintViewChilds = new HashSet<>();
+        executor.allowCoreThreadTimeOut(true);
     }
 
     /**
@@ -411,7 +415,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
 
         dst.left = pl - AxisInner.scaleX(leftoffset);
         dst.top = pt - AxisInner.scaleY(topOffset);
-        dst.right = pl + AxisInner.scaleX(cornerLength) - AxisInner.scaleX(rightOffset);
+        dst.right = pl + AxisInner.scaleX(cornerLength) - AxisInner.scaleX(leftoffset);
         dst.bottom = pb + AxisInner.scaleY(bottomOffset);
 
         canvas.drawBitmap(curbmp, src, dst, paint);
@@ -424,7 +428,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
         src.right = cursorWidth;
         src.bottom = cursorHeight;
 
-        dst.left = pr - AxisInner.scaleX(cornerLength) + AxisInner.scaleX(leftoffset);
+        dst.left = pr - AxisInner.scaleX(cornerLength) + AxisInner.scaleX(rightOffset);
         dst.right = pr + AxisInner.scaleX(rightOffset);
         dst.top = _pt;
         dst.bottom = _pb;
@@ -588,7 +592,7 @@ public class PalaemonFocusPaintViewDelegate implements PalaemonFocusPaintView {
      * Starts the animation from the start edges (ll, lt, lr, lb). Then l*, which is the start
      * position for the next animation, is set to the target.
      */
-    private void move(int duration) {
+    private synchronized void move(int duration) {
 
         pl = ll;
         pt = lt;
