@@ -236,9 +236,10 @@ public class PalaemonFocusRecyclerViewSystemDelegate extends BasePalaemonFocusVi
                 selection = ((DBHorizontalRecyclerView) mRecyclerView).getSelectedPosition();
                 rows = ((DBHorizontalRecyclerView) mRecyclerView).getNumRows();
                 // Horizontal grid, bottom edge: the last slot in each column, where position %
-                // rows == rows - 1. In a short final column, the last item does not count as an
-                // edge unless it falls on that slot.
-                if (selection % rows == rows - 1) {
+                // rows == rows - 1. In a short final column, the last item also counts as an
+                // edge.
+                if (selection % rows == rows - 1 ||
+                        selection == adapter.getItemCount() - 1) {
                     if ((this.onPalaemonFocusRecyclerViewSystemDelegate != null && this.onPalaemonFocusRecyclerViewSystemDelegate.onEdgeKeyEvent(KeyEvent.KEYCODE_DPAD_DOWN)) ||
                             super.down()
                             ) result = true;
