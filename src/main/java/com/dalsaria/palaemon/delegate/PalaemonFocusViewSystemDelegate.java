@@ -251,7 +251,7 @@ public class PalaemonFocusViewSystemDelegate implements PalaemonFocusView {
     @Override
     public boolean up() {
         if (mRootView != null) {
-            testLog("up", mLeftView, mLeftViewId, mRootView.findViewById(mLeftViewId));
+            testLog("up", mUpView, mUpViewId, mRootView.findViewById(mUpViewId));
         }
         if (mView != null && mRootView != null && mUpViewId != -1 && mRootView.findViewById(mUpViewId) != null) {
             View view = mRootView.findViewById(mUpViewId);
@@ -275,7 +275,7 @@ public class PalaemonFocusViewSystemDelegate implements PalaemonFocusView {
     @Override
     public boolean right() {
         if (mRootView != null) {
-            testLog("right", mLeftView, mLeftViewId, mRootView.findViewById(mLeftViewId));
+            testLog("right", mRightView, mRightViewId, mRootView.findViewById(mRightViewId));
         }
         if (mView != null && mRootView != null && mRightViewId != -1 && mRootView.findViewById(mRightViewId) != null) {
             View view = mRootView.findViewById(mRightViewId);
@@ -298,7 +298,7 @@ public class PalaemonFocusViewSystemDelegate implements PalaemonFocusView {
     @Override
     public boolean down() {
         if (mRootView != null) {
-            testLog("down", mLeftView, mLeftViewId, mRootView.findViewById(mLeftViewId));
+            testLog("down", mDownView, mDownViewId, mRootView.findViewById(mDownViewId));
         }
         // This branch compares the id against 0, while the other directions compare against -1.
         if (mView != null && mRootView != null && mDownViewId != 0 && mRootView.findViewById(mDownViewId) != null) {
