@@ -7,7 +7,7 @@ import com.dalsaria.xfunc.func.XFunc0R;
 public class XLazy<T> {
     private boolean isSync = true;
     private XFunc0R<T> creation;
-    private T instance;
+    private volatile T instance;
 
     public XLazy(boolean isSync, @NonNull XFunc0R<T> creation){
         this.isSync = isSync;
