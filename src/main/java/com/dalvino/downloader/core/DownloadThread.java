@@ -43,6 +43,8 @@ public class DownloadThread implements Runnable {
 
     private int tryTimes = 3;
 
+    private volatile Thread downloadThread;
+
     /**
      * 下载过程中的Bug反馈监听
      */
@@ -72,6 +74,7 @@ public class DownloadThread implements Runnable {
 
     @Override
     public void run() {
+        downloadThread = Thread.currentThread();
         // 初始化获取反馈监听
         reportListener = IOExceptionListenManager.getInstance().getListenr();
         if (null != reportListener) {
@@ -82,6 +85,7 @@ public class DownloadThread implements Runnable {
             Log.d("test", getClass().getName() + "-----------------" + entry.trytimes);
             download();
         }
+        downloadThread = null;
     }
 
     /**
@@ -114,7 +118,7 @@ public class DownloadThread implements Runnable {
                     if (!TextUtils.isEmpty(entry.reurl)) {
                         destPath = UrlUtils.encodeUrl(entry.reurl.trim());
                     } else {
-                        destPath = null;
+                        destPath = UrlUtils.encodeUrl(entry.url.trim());
                     }
                     break;
                 case 2:
@@ -122,7 +126,7 @@ public class DownloadThread implements Runnable {
                     if (!TextUtils.isEmpty(entry.reurl2)) {
                         destPath = UrlUtils.encodeUrl(entry.reurl2.trim());
                     } else {
-                        destPath = null;
+                        destPath = UrlUtils.encodeUrl(entry.url.trim());
                     }
                     break;
                 default:
@@ -148,6 +152,7 @@ public class DownloadThread implements Runnable {
             } else if (startPos > entry.totalLength - 1) {
                 startPos = 0;
             }
+            this.entry.currentLength = startPos;
             if (startPos != 0) {
                 httpURLConnection.setRequestProperty("Range", "bytes=" + startPos + "-");
             }
@@ -163,7 +168,7 @@ public class DownloadThread implements Runnable {
             int code = httpURLConnection.getResponseCode();
             //可读可写
             comm(destFile.getPath());
-            if (code == 206 || code == 200 || code == 302 && entry.trytimes == tryTimes - 1) {
+            if (code == 206 || code == 200) {
                 if (code == 302 && entry.trytimes == tryTimes - 1) {
                     if (null != reportListener) {
                         reportLog(reportListener, "download connection return responseCode " + code + " "
@@ -177,15 +182,28 @@ public class DownloadThread implements Runnable {
                 output = new RandomAccessFile(destFile, "rw");
                 inputStream = httpURLConnection.getInputStream();
                 final int fileSize = httpURLConnection.getContentLength();
-                MappedByteBuffer buffer = output.getChannel().map(
-                        FileChannel.MapMode.READ_WRITE, startPos, fileSize);
+                MappedByteBuffer buffer = null;
+                if (fileSize >= 0) {
+                    buffer = output.getChannel().map(
+                            FileChannel.MapMode.READ_WRITE, startPos, fileSize);
+                } else {
+                    // 长度未知时直接写入文件
+                    output.seek(startPos);
+                }
                 byte[] temp = new byte[1024 * 3];
                 int len = 0;
                 bufferedInputStream = new BufferedInputStream(inputStream);
                 while (!entry.isCannceled && !entry.isPaused && (len = bufferedInputStream.read(temp, 0, temp.length)) != -1) {
-                    buffer.put(temp, 0, len);
+                    if (buffer != null) {
+                        buffer.put(temp, 0, len);
+                    } else {
+                        output.write(temp, 0, len);
+                    }
                     entry.currentLength += len;
                     listener.onDownloadProgressChanged(entry.currentLength);
+                }
+                if (len == -1 && entry.totalLength < 0) {
+                    entry.totalLength = entry.currentLength;
                 }
                 httpURLConnection.disconnect();
                 output.close();
@@ -194,7 +212,7 @@ public class DownloadThread implements Runnable {
 
                 // 如果文件大小不一致，重新下载（重新下载之前会先删除本地文件）
                 if (!entry.isPaused && !entry.isCannceled) {
-                    if ((destFile.length() != entry.totalLength)
+                    if ((entry.currentLength != entry.totalLength)
                             && entry.trytimes < tryTimes - 1) {
                         // 再重新下载一次
                         if (null != reportListener) {
@@ -278,8 +296,9 @@ public class DownloadThread implements Runnable {
                     reportListener.onNoMemory(entry);
                 }
                 resetDownload(entry, destFile);
+                entry.trytimes--;
             }
-            if (entry.trytimes < tryTimes - 1) {
+            if (!entry.isPaused && entry.trytimes < tryTimes - 1) {
                 isInterrupt = false;
                 entry.trytimes++;
             } else {
@@ -403,11 +422,14 @@ public class DownloadThread implements Runnable {
      */
     public void pause() {
         entry.isPaused = true;
-        Thread.currentThread().interrupt();
+        Thread thread = downloadThread;
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     public void comm(String path) {
-        String comm = "chmod 777 " + path;
+        String comm = "chmod 644 " + path;
         try {
             Runtime.getRuntime().exec(comm);
         } catch (IOException e) {
@@ -419,9 +441,10 @@ public class DownloadThread implements Runnable {
      * 获取文件Md5
      */
     private static String getFileMd5(File file) {
+        FileInputStream fis = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("md5");
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             byte[] buffer = new byte[1024 * 10];
             int len;
             while ((len = fis.read(buffer)) != -1) {
@@ -444,6 +467,13 @@ public class DownloadThread implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 }
