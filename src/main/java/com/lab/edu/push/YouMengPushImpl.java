@@ -6,6 +6,7 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.lab.edu.push.umeng.YouMengPushManage;
@@ -88,7 +89,11 @@ public class YouMengPushImpl {
         registerPhonePayReceiver(new OnYouMengPushUtilListener() {
             @Override
             public void onRegisterReceiver(IntentFilter filter) {
-                context.registerReceiver(mPhonePayReceiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(mPhonePayReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(mPhonePayReceiver, filter);
+                }
             }
         });
 
