@@ -13,7 +13,7 @@ import java.io.Serializable;
  */
 public class UserScopeCache implements Serializable {
 
-    private User user;
+    private volatile User user;
 
     /**
      *  如果 User 为空则填充为未登陆常量
@@ -23,11 +23,13 @@ public class UserScopeCache implements Serializable {
     public User getUser() {
         // Fast path without locking; once user is non-null, including the not-logged-in constant,
         // no lookup or lock happens until clearUser runs.
-        if (user == null) {
+        User result = user;
+        if (result == null) {
             synchronized (this) {
+                result = user;
                 // Checked again inside the lock so two threads racing past the first check do only
                 // one prefs and database lookup.
-                if (null == user) {
+                if (null == result) {
                     try {
                         BllApplication bllApplication = BllApplication.getInstance();
                         String userToken = bllApplication.getBllAppComponent().providerGlobalPrefsHelper().getString(
@@ -38,7 +40,7 @@ public class UserScopeCache implements Serializable {
                         // so the user DAO is queried only for a real token.
                         if (!TextUtils.isEmpty(userToken))
                             if (!"not_login_token".equals(userToken))
-                                user = bllApplication.getBllUserComponent().providerUserDao().queryUser(userToken);
+                                result = bllApplication.getBllUserComponent().providerUserDao().queryUser(userToken);
                     } catch (Exception e) {
                         // Any failure in the component lookup or the query falls through to the
                         // not-logged-in constant rather than escaping the getter.
@@ -46,17 +48,18 @@ public class UserScopeCache implements Serializable {
                     }
                     // Covers a missing token, an exception, and a query that found no row, so
                     // getUser never returns null.
-                    if(user==null)
-                        user = User.USER_NOT_LOGIN;
+                    if(result==null)
+                        result = User.USER_NOT_LOGIN;
+                    user = result;
                 }
             }
         }
-        return user;
+        return result;
     }
 
     public void clearUser() {
-        // The next getUser call reloads from prefs and the database; the field is not volatile, so
-        // other threads may keep the old value until they sync on this.
+        // The next getUser call reloads from prefs and the database; the field is volatile, so
+        // other threads see the cleared value on their next read.
         user = null;
     }
 }
