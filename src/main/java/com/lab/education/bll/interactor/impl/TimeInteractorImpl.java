@@ -83,13 +83,14 @@ public class TimeInteractorImpl extends BaseInteractor implements TimeInteractor
 
     @Override
     public Observable<Long> requestTimePerSecond() {
-        // Read when the method is called, not on each tick. serverTime is also the base used in
-        // the per-minute map below.
+        // Read when the method is called, not on each tick. The resolved time is also the base
+        // used in the per-minute map below.
         final String serverTime = GlobalInteractorImpl.queryTime(globalPrefsHelper);
         String time = serverTime;
         if (time == null) {
-            time = System.currentTimeMillis()/1000 + "";
+            time = System.currentTimeMillis() + "";
         }
+        final String baseTime = time;
         // Delay so the first tick lands on the next whole minute. For example, a stored 125000 ms
         // is 125 s; 125 % 60 = 5, so the first delay is 55 s.
         long firstTime = 60l - (Long.parseLong(time)/1000)%60;
@@ -110,7 +111,7 @@ public class TimeInteractorImpl extends BaseInteractor implements TimeInteractor
                     public Long apply(Long aLong) {
                         // Tick n yields serverTime + n minutes in ms. For example, n = 2 adds
                         // 120000.
-                        return aLong* 60 * 1000 + Long.parseLong(serverTime);
+                        return aLong* 60 * 1000 + Long.parseLong(baseTime);
                     }
                 });
     }
