@@ -54,6 +54,7 @@ public class SpecialVideoView extends FitVideoView {
         canvas.saveLayer(roundRect, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.onDraw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
 
