@@ -23,14 +23,14 @@ public class LoadingDialog extends BaseDialog {
         super(context, themeResId);
         Window window = getWindow();
         if (window != null) {
-            // These are passed as window flags, not as layout params.
-            window.setFlags(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            // These are passed as the window size, not as window flags.
+            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         Window dialogWindow = getWindow();
-        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams lp = dialogWindow != null ? dialogWindow.getAttributes() : null;
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.CENTER);
-            // A fresh LayoutParams replaces the window attributes, keeping only the gravity set
+            // The current window attributes are applied again, keeping the gravity set
             // just above.
             dialogWindow.setAttributes(lp);
         }
@@ -52,9 +52,11 @@ public class LoadingDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The loading view exists only after onCreate, so calling dismiss before the dialog was
-        // shown would hit a null field.
-        mDialogBaseViewerLoadingLav.stop();
+        // The loading view exists only after onCreate, so it is skipped when dismiss comes before
+        // the dialog was shown.
+        if (mDialogBaseViewerLoadingLav != null) {
+            mDialogBaseViewerLoadingLav.stop();
+        }
     }
 
     @Override
