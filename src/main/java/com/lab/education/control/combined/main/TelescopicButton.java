@@ -89,9 +89,9 @@ public class TelescopicButton extends FitFrameLayout {
             executionAnim();
         } else {
             // The reverse animation runs only when a close-anim callback is set and agrees; with
-            // no callback the image snaps back without animation.
-            if (iNeedCloseAnim != null) {
-                if (iNeedCloseAnim.isAnim()) executionAnim();
+            // otherwise the image snaps back without animation.
+            if (iNeedCloseAnim != null && iNeedCloseAnim.isAnim()) {
+                executionAnim();
             } else {
                 mImageBg.setTranslationX(0);
             }
