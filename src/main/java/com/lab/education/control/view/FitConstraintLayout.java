@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalsaria.gonzalez.layout.GonConstraintLayout;
@@ -41,8 +42,8 @@ public class FitConstraintLayout extends GonConstraintLayout {
     }
 
     /**
-     * Set on every pre-IME key event. Once true it is never cleared here, so after the first key
-     * event the touch wrappers below do nothing more.
+     * Set on every pre-IME key event and cleared on every touch event, so the touch wrappers below
+     * do nothing while input comes from keys.
      */
     private AtomicBoolean isKey = new AtomicBoolean(false);
 
@@ -51,6 +52,11 @@ public class FitConstraintLayout extends GonConstraintLayout {
         // The delegate gets the first chance to consume the key; the normal dispatch runs only if
         // it declines.
         return clickDelegate.dispatchKeyEventPreIme(event) || super.dispatchKeyEventPreIme(event);
+    }
+
+    @Override public boolean dispatchTouchEvent(MotionEvent ev) {
+        isKey.set(false);
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setScaleView(View view) {
