@@ -60,20 +60,22 @@ public class FitRoundImageView extends FitImageView {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        invalidate();
     }
 
     @Override protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // 0xff is full alpha. The layer is never restored in this method.
+        // 0xff is full alpha. The layer is restored at the end of this method.
         canvas.saveLayerAlpha(0, 0, getWidth(), getHeight(), 0xff, Canvas.ALL_SAVE_FLAG);
         paint.setXfermode(null);
         if (null != bitmap) {
-            // Draws at the view centre, so the bitmap's top-left corner sits at the midpoint. For
-            // a 200x100 view it is drawn at (100, 50).
-            canvas.drawBitmap(bitmap, getWidth() / 2, getHeight() / 2, paint);
+            // Draws the bitmap centred in the view, offset by half its own size from the midpoint.
+            canvas.drawBitmap(bitmap, (getWidth() - bitmap.getWidth()) / 2f,
+                    (getHeight() - bitmap.getHeight()) / 2f, paint);
         }
         paint.setXfermode(xfermode);
         // DST_IN keeps the existing layer pixels only where this rect paints.
         canvas.drawRect(rectF, paint);
+        canvas.restore();
     }
 }
