@@ -185,11 +185,21 @@ public final class DeviceInfoUtil {
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File("/proc/cpuinfo")), "utf-8"));
-            String firstLine = reader.readLine();
-            // Takes the text after the first colon and following spaces on the first line; any
-            // failure is logged and null is returned.
-            String cpuName = firstLine.split(":\\s+", 2)[1];
-            return cpuName;
+            String line;
+            // Takes the text after the first colon and following spaces on the first "Processor",
+            // "model name" or "Hardware" line; lowercase "processor" lines hold only the index.
+            // Any failure is logged and null is returned.
+            while ((line = reader.readLine()) != null) {
+                String[] parts = line.split(":\\s+", 2);
+                if (parts.length < 2) {
+                    continue;
+                }
+                String key = parts[0].trim();
+                if (key.equals("Processor") || key.equals("model name") || key.equals("Hardware")) {
+                    String cpuName = parts[1];
+                    return cpuName;
+                }
+            }
         } catch (Throwable e) {
             XLog.e(TAG, e);
         } finally {
