@@ -492,12 +492,12 @@ public class AudioCourseDetailsActivity2 extends BusinessBaseActivity implements
     @Override
     public void notifyItemChanged(int position) {
         // The list's tag holds the last row refreshed here. The row refresh runs when no row was
-        // refreshed yet, when the position changed, or when the adapter's stored play flag already
-        // equals the presenter's state.
+        // refreshed yet, when the position changed, or when the adapter's stored play flag
+        // differs from the presenter's state.
         if (mVideoListRecyclerView.getTag() == null
                 || (mVideoListRecyclerView.getTag() instanceof Integer
                 && ((Integer) mVideoListRecyclerView.getTag()) != position)
-                || mAdapter.isPlay() == mPresenter.isPlaying()
+                || mAdapter.isPlay() != mPresenter.isPlaying()
                 ) {
             mAdapter.setPlay(mPresenter.isPlaying());
             // -1 marks no row as playing while playback is stopped.
@@ -613,7 +613,9 @@ public class AudioCourseDetailsActivity2 extends BusinessBaseActivity implements
                 } else {
                     showToast("收藏失败");
                 }
-                if (TextUtils.equals(mAdapter.getList().get(mPresenter.getPrePos()).getModel().getResourceid(), currentResourceId)) {
+                int pos = mPresenter.getPrePos() == -1 ? mTempPosition : mPresenter.getPrePos();
+                if (pos >= 0 && pos < mAdapter.getList().size()
+                        && TextUtils.equals(mAdapter.getList().get(pos).getModel().getResourceid(), currentResourceId)) {
                     resourceCollect(v.getModel().getResourceid(), v.isCollect());
                 }
                 break;
@@ -633,7 +635,9 @@ public class AudioCourseDetailsActivity2 extends BusinessBaseActivity implements
                 // The reverse of the collect mapping: success clears the flag to "0", failure
                 // leaves it at "1".
                 v.getModel().setIscollect(aBoolean ? "0" : "1");
-                if (TextUtils.equals(mAdapter.getList().get(mPresenter.getPrePos()).getModel().getResourceid(), resourceId)) {
+                int pos = mPresenter.getPrePos() == -1 ? mTempPosition : mPresenter.getPrePos();
+                if (pos >= 0 && pos < mAdapter.getList().size()
+                        && TextUtils.equals(mAdapter.getList().get(pos).getModel().getResourceid(), resourceId)) {
                     resourceCollect(v.getModel().getResourceid(), v.isCollect());
                 }
                 break;
