@@ -140,7 +140,7 @@ public class BaseActivity extends FragmentActivity implements IViewer {
     @Override
     public void showToast(String toast) {
         // Toast and loading-dialog calls are posted to the UI thread so presenters may call them
-        // from any thread; cancelLoadingDialog is not posted.
+        // from any thread.
         runOnUiThread(() -> viewerDelegate.showToast(toast));
     }
 
@@ -165,7 +165,7 @@ public class BaseActivity extends FragmentActivity implements IViewer {
 
     @Override
     public void cancelLoadingDialog() {
-        viewerDelegate.cancelLoadingDialog();
+        runOnUiThread(() -> viewerDelegate.cancelLoadingDialog());
     }
 
     /**
