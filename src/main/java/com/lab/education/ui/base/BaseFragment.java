@@ -213,8 +213,8 @@ public class BaseFragment extends Fragment implements IViewer, UserContract.IUse
 
     @Override
     public void showLoadingDialog(String msg) {
-        // Only the loading-dialog calls are posted to the UI thread; toasts and cancel run on the
-        // caller's thread.
+        // Only the loading-dialog calls, show and cancel, are posted to the UI thread; toasts run
+        // on the caller's thread.
         HandlerUtil.runOnUiThread(() -> viewerDelegate.showLoadingDialog(msg));
     }
 
@@ -225,7 +225,7 @@ public class BaseFragment extends Fragment implements IViewer, UserContract.IUse
 
     @Override
     public void cancelLoadingDialog() {
-        viewerDelegate.cancelLoadingDialog();
+        HandlerUtil.runOnUiThread(() -> viewerDelegate.cancelLoadingDialog());
     }
 
     @Override
