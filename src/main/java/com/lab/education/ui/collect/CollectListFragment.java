@@ -346,6 +346,9 @@ public class CollectListFragment extends BusinessBaseFragment implements Collect
         if (mOperatingType.equals("1")) {
             // Each video or audio collect event reloads the list on the main thread; the
             // subscription is dropped in onDestroy.
+            if (collectEventRxBusSubscription != null) {
+                RxBus2.get().unregister(VideoCollectEvent.class, collectEventRxBusSubscription);
+            }
             collectEventRxBusSubscription = RxBus2.get().register(VideoCollectEvent.class);
             collectEventRxBusSubscription.getProcessor()
                     .observeOn(AndroidSchedulers.mainThread())
@@ -356,6 +359,9 @@ public class CollectListFragment extends BusinessBaseFragment implements Collect
                         }
                     });
         } else if (mOperatingType.equals("2")) {//歌单收藏
+            if (audioCollectEventRxBusSubscription != null) {
+                RxBus2.get().unregister(AudioCollectEvent.class, audioCollectEventRxBusSubscription);
+            }
             audioCollectEventRxBusSubscription = RxBus2.get().register(AudioCollectEvent.class);
             audioCollectEventRxBusSubscription.getProcessor()
                     .observeOn(AndroidSchedulers.mainThread())
