@@ -238,9 +238,12 @@ public class CollectResListFragment extends BusinessBaseFragment implements Coll
 
     private void setListener() {
         // 订阅收藏的rxbus,
+        if (collectEventRxBusSubscription != null) {
+            RxBus2.get().unregister(ResourceCollectEvent.class, collectEventRxBusSubscription);
+        }
         collectEventRxBusSubscription = RxBus2.get().register(ResourceCollectEvent.class);
-        // Every collect event reloads the whole list on the main thread; the subscription is
-        // released in onDestroy.
+        // Every collect event reloads the whole list on the main thread; an earlier subscription
+        // is released when the view is recreated, and the last one in onDestroy.
         collectEventRxBusSubscription
                 .getProcessor()
                 .observeOn(AndroidSchedulers.mainThread())
