@@ -169,9 +169,11 @@ public class DeleteCollectDialog extends BusinessBaseDialog implements View.OnCl
                 .subscribeOn(AppSchedulers.main())
                 .observeOn(ProviderSchedulers.db())
                 .map(bitmap -> {
-                    screenshotBitmap = BlurUtil.takeScreenShot(bitmap);
+                    Bitmap shot = BlurUtil.takeScreenShot(bitmap);
                     // Blurs the screenshot with the fixed values 8 and 10 passed to BlurUtil.
-                    return BlurUtil.createBlurImg2(screenshotBitmap, 8, 10);
+                    BitmapDrawable blurred = BlurUtil.createBlurImg2(shot, 8, 10);
+                    ResUtil.recycleBitmap(shot);
+                    return blurred;
                 })
                 .observeOn(AppSchedulers.main())
                 .subscribe(new RxCompatObserver<BitmapDrawable>() {
@@ -184,10 +186,9 @@ public class DeleteCollectDialog extends BusinessBaseDialog implements View.OnCl
                     @Override
                     public void onNextCompat(BitmapDrawable bitmapDrawable) {
                         ResUtil.setDrawable(delect_collect_bg, bitmapDrawable);
-                        // The source bitmaps are released once the blurred drawable is set,
+                        // The drawing cache is released once the blurred drawable is set,
                         // because the background keeps only the blurred copy.
                         cacheView.destroyDrawingCache();
-                        ResUtil.recycleBitmap(screenshotBitmap);
                     }
                 });
     }
