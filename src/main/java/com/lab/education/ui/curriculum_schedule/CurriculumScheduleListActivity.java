@@ -9,6 +9,7 @@ package com.lab.education.ui.curriculum_schedule;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -87,11 +88,12 @@ public class CurriculumScheduleListActivity extends BusinessBaseActivity impleme
             public boolean onEdgeKeyEvent(int direction) {
                 // Left and right edges shake the selected item horizontally, up and down shake it
                 // vertically. Both consume the key; any other direction is not consumed.
+                RecyclerView.ViewHolder holder = mCurriculumRecyclerView.findViewHolderForAdapterPosition(mCurriculumRecyclerView.getSelectedPosition());
                 if (AppKeyCodeUtil.isLeft(direction)|| AppKeyCodeUtil.isRight(direction)){
-                    CurrentAnimUtil.viewHorizontalJitter(mCurriculumRecyclerView.findViewHolderForAdapterPosition(mCurriculumRecyclerView.getSelectedPosition()).itemView);
+                    if (holder != null) CurrentAnimUtil.viewHorizontalJitter(holder.itemView);
                     return true;
                 }else if (AppKeyCodeUtil.isDown(direction)|| AppKeyCodeUtil.isUp(direction)){
-                    CurrentAnimUtil.viewVerticalJitter(mCurriculumRecyclerView.findViewHolderForAdapterPosition(mCurriculumRecyclerView.getSelectedPosition()).itemView);
+                    if (holder != null) CurrentAnimUtil.viewVerticalJitter(holder.itemView);
                     return true;
                 }
                 return false;
