@@ -63,6 +63,7 @@ public class DetailDescribeDialog extends Dialog {
   private Bitmap screenshotBitmap;
   private View cacheView;
   private Disposable disposable;
+  private boolean released;
 
   /**
    * Cancels a pending blur and frees the snapshot resources before the dialog closes, so the
@@ -72,11 +73,14 @@ public class DetailDescribeDialog extends Dialog {
     if (disposable != null) {
       disposable.dispose();
     }
-    if (cacheView != null) {
-      cacheView.destroyDrawingCache();
-    }
-    if (screenshotBitmap != null) {
-      ResUtil.recycleBitmap(screenshotBitmap);
+    synchronized (this) {
+      released = true;
+      if (cacheView != null) {
+        cacheView.destroyDrawingCache();
+      }
+      if (screenshotBitmap != null) {
+        ResUtil.recycleBitmap(screenshotBitmap);
+      }
     }
     super.dismiss();
   }
@@ -84,6 +88,9 @@ public class DetailDescribeDialog extends Dialog {
   public void setBlurBackground(Activity activity) {
     // The drawing cache is built on the main thread because it reads views; blurring runs on the
     // db scheduler to keep it off the UI thread.
+    synchronized (this) {
+      released = false;
+    }
     Observable.create((ObservableEmitter<Bitmap> emitter) -> {
       cacheView = activity.getWindow().getDecorView().getRootView();
       cacheView.setDrawingCacheEnabled(true);
@@ -91,9 +98,14 @@ public class DetailDescribeDialog extends Dialog {
       emitter.onNext(cacheView.getDrawingCache(true));
       emitter.onComplete();
     }).subscribeOn(AppSchedulers.main()).observeOn(ProviderSchedulers.db()).map((Bitmap originBitmap) -> {
-      screenshotBitmap = BlurUtil.takeScreenShot(originBitmap);
-      // Radius and scale arguments of the blur helper; changing them alters cost and look.
-      return BlurUtil.createBlurImg(screenshotBitmap, 8, 10);
+      synchronized (this) {
+        if (released) {
+          throw new IllegalStateException("Dialog dismissed");
+        }
+        screenshotBitmap = BlurUtil.takeScreenShot(originBitmap);
+        // Radius and scale arguments of the blur helper; changing them alters cost and look.
+        return BlurUtil.createBlurImg(screenshotBitmap, 8, 10);
+      }
     }).observeOn(AppSchedulers.main()).subscribe(new RxCompatObserver<BitmapDrawable>() {
       @Override public void onSubscribeCompat(Disposable d) {
         disposable = d;
