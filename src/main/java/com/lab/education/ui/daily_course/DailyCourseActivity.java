@@ -188,7 +188,7 @@ public class DailyCourseActivity extends BusinessBaseActivity implements DailyCo
 					});
 			//已经刷新了就 不刷新了
 			if (mDailyCourseAdapter.getmTempData() != null) {
-				if (TextUtils.equals(mDailyCourseAdapter.getmTempData().getWeekday(), taskBean.getWeekday())) {
+				if (mDailyCourseAdapter.getmTempData() == taskBean) {
 					return;
 				}
 			}
@@ -427,6 +427,12 @@ public class DailyCourseActivity extends BusinessBaseActivity implements DailyCo
 				public void call(EveryDayView everyDayView) {
 					everyDayView.setFocusable(false);
 					everyDayView.setVisibility(View.INVISIBLE);
+				}
+			});
+			CollectionUtil._forEach(mLineViewLists, new XFunc1<FitView>() {
+				@Override
+				public void call(FitView lineView) {
+					lineView.setVisibility(View.INVISIBLE);
 				}
 			});
 
