@@ -156,6 +156,7 @@ public class GrowthValueUserInfoView extends BaseLinearLayout implements UserCon
                 // Clears the icon when the level icon URL is empty or null, so a recycled or
                 // reloaded view does not keep a stale icon.
                 image.setBackground(null);
+                image.setImageDrawable(null);
             }
             username.setText(user.getNickname());
             // Example: a curexper of 120 and a maxexper of 300 display as "成长值 120/300".
@@ -164,6 +165,7 @@ public class GrowthValueUserInfoView extends BaseLinearLayout implements UserCon
             username.setText("记录宝宝的成长里程");
             growthValue.setText("成长值计划");
             image.setBackground(null);
+            image.setImageDrawable(null);
         }
     }
 
