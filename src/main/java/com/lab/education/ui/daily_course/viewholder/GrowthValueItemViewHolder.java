@@ -204,6 +204,7 @@ public class GrowthValueItemViewHolder extends CommonViewHolder {
                     .build());
         } else {
             getView(R.id.task_icon).setBackground(null);
+            ((ImageView) getView(R.id.task_icon)).setImageDrawable(null);
         }
         if (UserVm.isLogin(currentUser)) {//登录
             // A completed task hides its action button and shows the tag image. VIP tasks then
@@ -238,6 +239,7 @@ public class GrowthValueItemViewHolder extends CommonViewHolder {
                 }
             } else {
                 ((FitImageView) getView(R.id.tag)).setImageDrawable(null);
+                ((TextView) getView(R.id.task_lenght)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 setText(R.id.task_lenght, "未完成");
                 setVisibility(R.id.task_op, true);
                 switch (taskInfo.getTitle()) {
@@ -249,6 +251,7 @@ public class GrowthValueItemViewHolder extends CommonViewHolder {
             }
         } else {
             ((FitImageView) getView(R.id.tag)).setImageDrawable(null);
+            ((TextView) getView(R.id.task_lenght)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             setText(R.id.task_lenght, "未完成");
             setVisibility(R.id.task_op, true);
         }
