@@ -132,8 +132,11 @@ public class MemberCentreFragment extends BusinessBaseFragment implements Member
                     // came in touch mode; otherwise it asks for an order number.
                     if (ChannelUtil.accessWx() && itemView.isInTouchMode()) {
                         mPresenter.requestWebChatOrder(vipAdapter.getList().get(position).getId());
-                        // A new subscription is made on each click, replacing the field, so
-                        // onDestroy unregisters only the last one.
+                        // A new subscription is made on each click, replacing the field; the
+                        // previous one is unregistered first.
+                        if (wxLoginStateEventRxBusSubscription != null) {
+                            RxBus2.get().unregister(WxPayStateEvent.class, wxLoginStateEventRxBusSubscription);
+                        }
                         wxLoginStateEventRxBusSubscription = RxBus2.get().register(WxPayStateEvent.class);
                         wxLoginStateEventRxBusSubscription.getProcessor()
                                 .observeOn(AndroidSchedulers.mainThread())
