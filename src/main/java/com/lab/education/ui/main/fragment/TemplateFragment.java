@@ -165,6 +165,9 @@ public class TemplateFragment extends BusinessBaseFragment implements TemplateCo
   private void initView(View view) {
     // The header is inflated on its own and handed to the adapter, so it is not part of the
     // fragment layout.
+    if (tabStateBlock != null) {
+      tabStateBlock.onDestroy();
+    }
     tabStateBlock = (TabStateBlock) LayoutInflater.from(getContext())
         .inflate(R.layout.layout_template_header, null);
     mTemplateRecycler = (FitVerticalRecyclerView) view.findViewById(R.id.template_recycler);
