@@ -82,8 +82,10 @@ public class Theme2Block extends SpecialFrameLayout {
 
 
     public void loadTagBg(String url) {
-        // Unlike loadBg, an empty url leaves the old tag image in place.
+        // Like loadBg, an empty url clears the old tag image.
         if (TextUtils.isEmpty(url)) {
+            mLoadTagBg.setImageDrawable(null);
+            mLoadTagBg.setBackground(null);
             return;
         }
         // Clears the view before the new load so the old tag does not stay visible while it loads.
