@@ -340,7 +340,8 @@ public class Theme3TaskBlock extends BaseSpecialFrameLayout implements UserContr
     public void onRequestUserInfo(User user) {
         // Only a logged-in member gets the member background and a task request. Anyone else gets
         // the plain background, and the task panel and tag image are hidden or cleared.
-        if (UserVm.isLogin(user) && UserVm.isMember(user)) {
+        mShowTask = UserVm.isLogin(user) && UserVm.isMember(user);
+        if (mShowTask) {
             ViewCompat.setBackground(mTheme1Bg, ContextCompat.getDrawable(getContext(), R.drawable.img_growth_plansss));
             mThemeTaskPresenter.requestTaskData();
         } else {
@@ -359,12 +360,17 @@ public class Theme3TaskBlock extends BaseSpecialFrameLayout implements UserContr
     @Inject
     Theme3TaskContract.IPresenter mThemeTaskPresenter;
 
+    private boolean mShowTask;
+
     /**
      * Takes the user from the presenter at the moment the result arrives, not the user that
      * started the request.
      */
     @Override
     public void onRequestTaskInfo(TaskInfo taskInfo) {
+        if (!mShowTask) {
+            return;
+        }
         instantiationLoginInfo(mPresenter.getCurrentUserInfoByBlock(), taskInfo);
     }
 }
