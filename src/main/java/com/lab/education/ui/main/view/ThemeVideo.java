@@ -196,11 +196,11 @@ public class ThemeVideo extends SpecialFrameLayout {
     public void playVideo(String videoPlayUrl) {
         setPlayUrl(videoPlayUrl);
 
-        // Posted so playback starts after the view is attached and laid out; note this passes the
-        // argument, even if empty.
+        // Posted so playback starts after the view is attached and laid out; this plays the
+        // stored URL.
         mVideoPlay.post(() ->
 
-                mVideoPlay.attachPlayerAndPlay(videoPlayUrl)
+                mVideoPlay.attachPlayerAndPlay(this.videoPlayUrl)
 
         );
     }
