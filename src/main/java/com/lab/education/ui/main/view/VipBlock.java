@@ -162,8 +162,8 @@ public class VipBlock extends FitFrameLayout {
     /**
      * Rightmost argument first. An empty or null text leaves that view's text and paint flags
      * unchanged. The left text gets the original-price prefix and a strike-through, with
-     * anti-aliasing kept. Setting the flags to 0 on the right text clears any strike-through from
-     * earlier use.
+     * anti-aliasing kept. Clearing the strike-through flag on the right text removes any
+     * strike-through from earlier use.
      */
     public VipBlock setmDescription(String rightDescriptionTvText, String leftDescriptionTvText) {
         if (!TextUtils.isEmpty(leftDescriptionTvText)) {
@@ -171,7 +171,7 @@ public class VipBlock extends FitFrameLayout {
             mDescription.setText("原价:" + leftDescriptionTvText);
         }
         if (!TextUtils.isEmpty(rightDescriptionTvText)) {
-            rightDescriptionTv.getPaint().setFlags(0);
+            rightDescriptionTv.getPaint().setFlags(rightDescriptionTv.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             rightDescriptionTv.setText(rightDescriptionTvText);
         }
         return this;
