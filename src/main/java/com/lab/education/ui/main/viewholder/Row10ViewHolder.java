@@ -139,6 +139,9 @@ public class Row10ViewHolder extends CommonLazyViewHolder implements Row1ViewHol
         mThemeVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (themeType2.isEmpty()) {
+                    return;
+                }
                 String click_type = themeType2.get(0).getClicktype();
                 String click_ID = themeType2.get(0).getId();
                 Bundle bundle = new Bundle();
