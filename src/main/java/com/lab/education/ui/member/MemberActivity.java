@@ -274,6 +274,7 @@ public class MemberActivity extends BusinessBaseActivity implements View.OnClick
             // Lets the message line scroll only while the user entry has focus and stops it when
             // focus leaves.
             messageTv.setHorizontallyScrolling(b);
+            messageTv.setSelected(b);
         } else if (view == infoIv) {
             CurrentAnimUtil.gravViewAnimator(infoGv, b);
         } else if (view == recordIv) {
