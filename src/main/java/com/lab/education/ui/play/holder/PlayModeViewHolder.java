@@ -46,10 +46,12 @@ public class PlayModeViewHolder extends RecyclerView.ViewHolder implements View.
             }
         }
 
-        // The old icon is never cleared here, so a recycled row that was checked keeps its check
+        // The old icon is cleared here, so a recycled row that was checked loses its check
         // unless it is rebound to a checked position.
         if (drawable != null) {
             titleTv.setGonDrawableLeft(drawable, 0, 42, 42);
+        } else {
+            titleTv.setCompoundDrawables(null, null, null, null);
         }
 
     }
