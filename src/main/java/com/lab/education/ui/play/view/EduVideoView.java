@@ -20,6 +20,7 @@ import com.lab.education.util.BitmapUtil;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Player view with a half-screen layout and a fullscreen layout. The changeUiTo* callbacks toggle
@@ -362,6 +363,7 @@ public class EduVideoView extends FitAbsVideoView implements SeekBar.OnSeekBarCh
         }
         if (dateFormat == null) {
             dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         date.setTime(currentTime);
         return dateFormat.format(date);
