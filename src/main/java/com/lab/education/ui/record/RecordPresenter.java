@@ -103,6 +103,7 @@ public class RecordPresenter extends BasePresenter implements RecordContract.IRe
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
+                        attachDisposable(d);
                     }
 
                     @Override
