@@ -111,6 +111,12 @@ public abstract class BaseSeizeAdapter implements SeizeAdapter<BaseViewHolder> {
         }
     }
 
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        if (parentAdapter != null) {
+            parentAdapter.notifyItemRangeInserted(toParentPosition(positionStart), itemCount);
+        }
+    }
+
     public void notifyItemRemoved(int position) {
         if (parentAdapter != null) {
             parentAdapter.notifyItemRemoved(toParentPosition(position));

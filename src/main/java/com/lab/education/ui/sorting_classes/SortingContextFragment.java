@@ -163,7 +163,7 @@ public class SortingContextFragment extends BaseFragment implements SortingConte
                 // Rows are one-based. Example with five columns and 23 items: totoalRow is 23/5+1
                 // = 5, and selecting position 10 gives currentRow 10/5+1 = 3. The difference is 2,
                 // so the next page is requested. Every selection in that row calls requestNext
-                // again, and the presenter's page check limits the requests.
+                // again, and the presenter asks for a page only while none is on its way.
                 int currentRow = position / spanCount + 1;
                 int totoalRow = adapterItemCount % spanCount == 0 ? adapterItemCount / spanCount : adapterItemCount / spanCount + 1;
                 // load the next page when two rows remain below the selection
@@ -244,7 +244,7 @@ public class SortingContextFragment extends BaseFragment implements SortingConte
         } else {
             int positionStart = mAdaper.getItemCount();
             mAdaper.addAllList(dataBeans);
-            mAdaper.notifyItemRangeChanged(positionStart, dataBeans.size());
+            mAdaper.notifyItemRangeInserted(positionStart, dataBeans.size());
         }
     }
 }
