@@ -41,6 +41,10 @@ public class SortingContextPresenter extends BasePresenter implements SortingCon
      */
     private final AtomicInteger mPage = new AtomicInteger(0);
     private int totalPages;
+    /**
+     * Set while a later page is on its way, so that repeated selections ask for it once.
+     */
+    private boolean mRequestingNext;
 
 
     @Inject
@@ -68,7 +72,7 @@ public class SortingContextPresenter extends BasePresenter implements SortingCon
                 .compose(RxUtil.<SortingContextResponse.DataBean>tokenTime(getViewer().context(), new XFunc0() {
                     @Override
                     public void call() {
-                        requestTypeContextData(currentSelectId);
+                        requestTypeContextData(currentSelectId, page);
                     }
                 }))
                 .subscribe(new RxCompatObserver<SortingContextResponse.DataBean>() {
@@ -81,6 +85,7 @@ public class SortingContextPresenter extends BasePresenter implements SortingCon
                     public void onNextCompat(SortingContextResponse.DataBean dataBean) {
                         // Paging follows the server's curpage and totalPage, not the page that was
                         // asked for.
+                        mRequestingNext = false;
                         totalPages = dataBean.getTotalPage();
                         mPage.set(dataBean.getCurpage());
                         final List<SortingTypeVm> tempData = new ArrayList<>();
@@ -105,6 +110,7 @@ public class SortingContextPresenter extends BasePresenter implements SortingCon
 
                     @Override
                     public void onErrorCompat(RxCompatException error) {
+                        mRequestingNext = false;
                         // Errors on later pages are not shown.
                         if (page <= 1) {
                             getViewer().showErrorPage();
@@ -118,7 +124,8 @@ public class SortingContextPresenter extends BasePresenter implements SortingCon
     public void requestNext(String mType) {
         // Example: with mPage 2 and totalPages 3, page 3 is requested. Once mPage reaches 3,
         // nothing more is requested.
-        if (mPage.get() < totalPages) {
+        if (mPage.get() < totalPages && !mRequestingNext) {
+            mRequestingNext = true;
             requestTypeContextData(mType, mPage.get() + 1);
         }
     }
