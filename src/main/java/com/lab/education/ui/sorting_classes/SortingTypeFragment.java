@@ -183,9 +183,11 @@ public class SortingTypeFragment extends BusinessBaseFragment implements Sorting
         // A previously chosen id survives reloads; otherwise the first entry, the "all categories"
         // item, is chosen.
         String selectId = TextUtils.isEmpty(mActivityStateVm.getCurrentSelectId()) ? sortingTypeInfos.get(0).getId() : mActivityStateVm.getCurrentSelectId();
-        // Returns null if the stored id is absent from the new list, and the next line then
-        // throws.
+        // Returns null if the stored id is absent from the new list; the first entry is used then.
         SortingTypeInfo selectInfo = mPresenter.requesFindType(selectId, sortingTypeInfos);
+        if (selectInfo == null) {
+            selectInfo = sortingTypeInfos.get(0);
+        }
         mActivityStateVm.setSortingTypeInfo(selectInfo);
         mActivityStateVm.setCurrentSelectId(selectInfo.getId());
         mActivityStateVm.setSelectTag(mActivityStateVm.getCurrentSelectId());
