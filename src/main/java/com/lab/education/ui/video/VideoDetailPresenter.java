@@ -137,6 +137,7 @@ public class VideoDetailPresenter extends BasePresenter implements VideoDetailCo
                             }
                         })
                 )
+                .observeOn(AppSchedulers.main())
                 .doOnNext(courseInfo -> getViewer().onRequestCourseInfo(courseInfo))
                 .observeOn(ProviderSchedulers.db())
                 .map(new Function<CourseInfo, List<VideoResourceBeanVm>>() {
