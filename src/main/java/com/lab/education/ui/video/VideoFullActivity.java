@@ -94,6 +94,7 @@ public class VideoFullActivity extends BusinessBaseActivity implements VideoFull
      * to 0.
      */
     private int mCurrentSelectPosition = 0;
+    private boolean mPaused = false;
 
     private PlayMenuDialog playMenuDialog;
 
@@ -318,10 +319,10 @@ public class VideoFullActivity extends BusinessBaseActivity implements VideoFull
     protected void onResume() {
         super.onResume();
         // On return to the screen, a paused video resumes, and a stopped or failed one goes back
-        // through the URL request. Any other state, such as still preparing after onCreate, is
-        // left alone.
+        // through the URL request. The first resume after onCreate and any other state are left
+        // alone.
         IPlayVideoData playVideoData = getVideoBeanByPosition(mCurrentSelectPosition);
-        if (playVideoData != null) {
+        if (playVideoData != null && mPaused) {
             switch (videoView.getPlayerState()) {
                 case PLAYER_STATE_PAUSED:
                     videoView.resumeVideo();
@@ -341,6 +342,7 @@ public class VideoFullActivity extends BusinessBaseActivity implements VideoFull
         // Pauses before the base call, so the video does not keep running in the background;
         // onResume resumes it.
         videoView.pauseVideo();
+        mPaused = true;
         userPresenter.requestCurrentUser(user -> {
             IPlayVideoData playVideoData = getVideoBeanByPosition(mCurrentSelectPosition);
             if (playVideoData != null && UserVm.isLogin(user)) {
