@@ -351,7 +351,7 @@ public class PlayProgressBar extends FitView {
         LogUtils.i("seekToForward", isRight + "-----seekInterval--->" + seekInterval);
         isDrag.set(true);
         long posCurrent = getCurrent();
-        setCurrent(1, isRight ? posCurrent + seekInterval : posCurrent - seekInterval);
+        setCurrent(1, isRight ? posCurrent + seekInterval : Math.max(0, posCurrent - seekInterval));
     }
 
     @Override
