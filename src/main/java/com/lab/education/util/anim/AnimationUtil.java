@@ -101,15 +101,15 @@ public class AnimationUtil {
 
     // 平移
     public static void translation(View view, float x, float y, long time, Interpolator interpolator) {
-        // Both translation axes start from DEFAULT_PROPERTY_VALUE, not from the view's current
+        // Both translation axes start from 0, not from the view's current
         // translation.
         new XAnimator.Builder()
                 .target(view)
                 .duration(time)
                 .propertyX(View.TRANSLATION_X)
                 .propertyY(View.TRANSLATION_Y)
-                .originValueX(DEFAULT_PROPERTY_VALUE)
-                .originValueY(DEFAULT_PROPERTY_VALUE)
+                .originValueX(0)
+                .originValueY(0)
                 .endValueX(x)
                 .endValueY(y)
                 .interpolator(interpolator)
@@ -123,8 +123,8 @@ public class AnimationUtil {
                 .target(view)
                 .propertyX(View.TRANSLATION_X)
                 .propertyY(View.TRANSLATION_Y)
-                .originValueX(DEFAULT_PROPERTY_VALUE)
-                .originValueY(DEFAULT_PROPERTY_VALUE)
+                .originValueX(0)
+                .originValueY(0)
                 .endValueX(x)
                 .endValueY(y)
                 .interpolator(interpolator)
@@ -138,8 +138,8 @@ public class AnimationUtil {
                 .target(view)
                 .propertyX(View.TRANSLATION_X)
                 .propertyY(View.TRANSLATION_Y)
-                .originValueX(DEFAULT_PROPERTY_VALUE)
-                .originValueY(DEFAULT_PROPERTY_VALUE)
+                .originValueX(0)
+                .originValueY(0)
                 .endValueX(x)
                 .endValueY(y)
                 .build()
