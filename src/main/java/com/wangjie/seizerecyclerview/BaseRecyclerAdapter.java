@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public final void setSeizeAdapters(SeizeAdapter<BaseViewHolder>... seizeAdapters) {
         this.seizeAdapters.clear();
         viewTypes.clear();
-        viewTypeOwners.clear();
+        Collections.fill(viewTypeOwners, null);
         if (seizeAdapters != null) {
             for (SeizeAdapter<BaseViewHolder> seizeAdapter : seizeAdapters) {
                 seizeAdapter.setParentAdapter(this);
