@@ -85,7 +85,7 @@ import java.util.HashMap;
     public DatabaseFactoryProxy build(Builder builder) {
 
         // Copies every field, so a Builder whose setVersionCode was never called sets versionCode
-        // to 0, not the default 1.
+        // to the default 1.
         this.application = builder.application;
         this.iTableConfig = builder.iTableConfig;
         this.iUpdateDatabase = builder.iUpdateDatabase;
@@ -124,7 +124,7 @@ import java.util.HashMap;
         Application    application;
         ITableConfig iTableConfig;
         IUpdateDatabase iUpdateDatabase;
-        int            versionCode;
+        int            versionCode = 1;
 
         /**
          * 设置数据库版本更新时的回调
