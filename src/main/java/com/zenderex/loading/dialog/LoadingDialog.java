@@ -52,7 +52,7 @@ public class LoadingDialog implements ILoadingDialog {
     }
 
     public void cancelDialog() {
-        if (isValid()) {
+        if (mDialog != null) {
             if (mDialog.isShowing()) {
                 mDialog.cancel();
             }
@@ -101,10 +101,13 @@ public class LoadingDialog implements ILoadingDialog {
         Activity contextToActivity = contextToActivity(context);
         if (contextToActivity instanceof LifecycleOwner) {
             final Activity finalContextToActivity = contextToActivity;
+            final LoadingDialog finalDialog = LOADINGDIALOG;
             LifecycleObserver observer = new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 public void onDestroy() {
-                    cancel();
+                    if (LOADINGDIALOG == finalDialog) {
+                        cancel();
+                    }
                     ((LifecycleOwner) finalContextToActivity).getLifecycle().removeObserver(this);
                 }
             };
