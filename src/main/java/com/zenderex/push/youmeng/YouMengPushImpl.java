@@ -6,6 +6,7 @@ import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.zenderex.push.youmeng.umeng.YouMengPushManage;
@@ -80,7 +81,11 @@ public class YouMengPushImpl {
         registerPhonePayReceiver(new YouMengPushImpl.OnYouMengPushUtilListener() {
             @Override
             public void onRegisterReceiver(IntentFilter intentFilter) {
-                context.registerReceiver(mPhonePayReceiver, intentFilter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(mPhonePayReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    context.registerReceiver(mPhonePayReceiver, intentFilter);
+                }
             }
         });
     }
