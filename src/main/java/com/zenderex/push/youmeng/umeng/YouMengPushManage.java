@@ -18,7 +18,7 @@ public class YouMengPushManage {
 
     private static final String TAG = YouMengPushManage.class.getSimpleName();
 
-    private static String UM_DEVICE_TOKEN = "";
+    private static volatile String UM_DEVICE_TOKEN = "";
 
     /**
      * 初始化友盟推送sdk
