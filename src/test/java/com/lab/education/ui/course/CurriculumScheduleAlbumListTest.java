@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16: the theme album of /v1/specialcourse; a card opens the video or the audio detail.
+ * The theme album of /v1/specialcourse; a card opens the video or the audio detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CurriculumScheduleAlbumListTest extends CourseTestSupport {

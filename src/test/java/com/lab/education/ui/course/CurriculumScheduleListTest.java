@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J15: the theme course grid of /curriculum/list from /v1/courselist; a tile opens the video or
+ * The theme course grid of /curriculum/list from /v1/courselist; a tile opens the video or
  * the audio detail by its course type.
  */
 @RunWith(RobolectricTestRunner.class)

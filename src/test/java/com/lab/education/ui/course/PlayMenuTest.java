@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J20: Menu in full screen opens the player menu: play mode and player are saved, an item plays.
+ * Menu in full screen opens the player menu: play mode and player are saved, an item plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayMenuTest extends CourseTestSupport {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18: the video course detail of /curriculum/detail_video plays a free course in the small
+ * The video course detail of /curriculum/detail_video plays a free course in the small
  * player, OK goes full screen, the description shows, the timing lock asks the parent quiz, and a
  * signed-in user's play mode, collect and watch record reach the prefs and the server.
  */

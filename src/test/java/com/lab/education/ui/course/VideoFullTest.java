@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J19: the full-screen lesson player (login gate on its route) plays Monday's lessons in order and
+ * The full-screen lesson player (login gate on its route) plays Monday's lessons in order and
  * Back submits the watched ones as the daily_course task.
  */
 @RunWith(RobolectricTestRunner.class)

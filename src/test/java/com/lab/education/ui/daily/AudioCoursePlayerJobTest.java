@@ -31,7 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J21: the audio course player, opened by its route. */
+/** The audio course player, opened by its route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TvHost.class, RestartingMediaPlayer.class})
 public class AudioCoursePlayerJobTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J17: the category browser, opened by a home tile of click type 6. */
+/** The category browser, opened by a home tile of click type 6. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryBrowserJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: the week of daily lessons, behind the login and VIP gates. */
+/** The week of daily lessons, behind the login and VIP gates. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TvHost.class)
 public class DailyCourseJobTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
-/** J24: a task submitted through TaskSubmissionIntercept and the "+N" prompt that closes itself. */
+/** A task submitted through TaskSubmissionIntercept and the "+N" prompt that closes itself. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TvHost.class)
 public class GrowthPromptJobTest {

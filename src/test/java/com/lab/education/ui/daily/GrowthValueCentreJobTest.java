@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J23: the growth value centre: user header, task cards with their actions, the legend. */
+/** The growth value centre: user header, task cards with their actions, the legend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TvHost.class)
 public class GrowthValueCentreJobTest {

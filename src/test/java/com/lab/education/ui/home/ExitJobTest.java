@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J4: Back on the home screen asks with the stored exit picture; "go on" stays, "exit" ends the app. */
+/** Back on the home screen asks with the stored exit picture; "go on" stays, "exit" ends the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi", shadows = TvHost.class)
 public class ExitJobTest {

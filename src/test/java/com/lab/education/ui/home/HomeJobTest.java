@@ -47,7 +47,7 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J2: the home screen shows the first /v1/tab entry, its /v1/tabinfo rows and the inline video. */
+/** The home screen shows the first /v1/tab entry, its /v1/tabinfo rows and the inline video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class HomeJobTest {

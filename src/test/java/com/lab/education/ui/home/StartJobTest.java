@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J1: the launcher opens the splash screen, which fetches the boot data, plays the bundled video
+ * The launcher opens the splash screen, which fetches the boot data, plays the bundled video
  * and then opens the home screen. The first test prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** J5: a StatisticsEvent posted anywhere reaches /public/datacount and the analytics stand-in. */
+/** A StatisticsEvent posted anywhere reaches /public/datacount and the analytics stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class StatisticsJobTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J3: a home tile opens its target by click_type; a row 5 tile of themetype 3 selects a row. */
+/** A home tile opens its target by click_type; a row 5 tile of themetype 3 selects a row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi", shadows = TvHost.class)
 public class TileClickJobTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J6: the home screen runs the update check; the stand-in finds no update, so nothing interrupts home. */
+/** The home screen runs the update check; the stand-in finds no update, so nothing interrupts home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class UpdateJobTest {

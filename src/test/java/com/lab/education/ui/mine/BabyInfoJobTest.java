@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J27: baby info uploads the birthday picked by keys and the gender from their dialogs, shows the
+ * Baby info uploads the birthday picked by keys and the gender from their dialogs, shows the
  * growth prompt once both are set, and its last row opens the timing lock (behind the parent quiz).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J25: the collection screen lists collected videos, audio courses and tracks from the server,
+ * The collection screen lists collected videos, audio courses and tracks from the server,
  * deletes one in Menu's delete mode, and opens a course's detail on click.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the parent quiz asks a×b with factors 1 to 9; three wrong digits fail it, and its caller
+ * The parent quiz asks a×b with factors 1 to 9; three wrong digits fail it, and its caller
  * (the password gate of the timing lock) gets the failure and opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J30: with the child lock on, the screensaver service counts the watch time down each second
+ * With the child lock on, the screensaver service counts the watch time down each second
  * (LockScreenCountdownEvent), and at zero, with the app in the foreground, forces the parent quiz
  * in NEED_MODE.
  */

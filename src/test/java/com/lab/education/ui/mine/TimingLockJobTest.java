@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J28: behind the parent quiz, the timing lock picks a watch time (kept when the picker is left
+ * Behind the parent quiz, the timing lock picks a watch time (kept when the picker is left
  * with BACK), and its switch turns the child lock on (starting the screensaver service) and off
  * again.
  */

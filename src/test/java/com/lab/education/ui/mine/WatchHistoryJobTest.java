@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * J26: the watch history lists the server's records, opens a course's detail on click, and
+ * The watch history lists the server's records, opens a course's detail on click, and
  * deletes one record in Menu's delete mode.
  */
 @RunWith(RobolectricTestRunner.class)

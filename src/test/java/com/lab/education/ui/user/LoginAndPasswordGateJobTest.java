@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J12: the login gate (LoginIntercept) and the password gate (PasswordIntercept).
+ * The login gate (LoginIntercept) and the password gate (PasswordIntercept).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TvHost.class)

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10: the member centre lists the server's plans; a plan orders and pays through the pay screen
+ * The member centre lists the server's plans; a plan orders and pays through the pay screen
  * (unpaid: nothing changes; paid, handed back by the test: growth prompt, user refresh, screen closes).
  */
 @RunWith(RobolectricTestRunner.class)

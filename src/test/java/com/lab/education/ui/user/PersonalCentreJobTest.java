@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: the personal centre shows the user, opens its entries, and logs out.
+ * The personal centre shows the user, opens its entries, and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCentreJobTest extends UserTestSupport {

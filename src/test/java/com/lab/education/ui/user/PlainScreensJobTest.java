@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: the parental settings (/parental/setting) and router jump (/router/jump) screens open.
+ * The parental settings (/parental/setting) and router jump (/router/jump) screens open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlainScreensJobTest extends UserTestSupport {

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J14: the push stand-in registers at start, its device token goes with the requests, and a
+ * The push stand-in registers at start, its device token goes with the requests, and a
  * payment push refreshes the member screens.
  */
 @RunWith(RobolectricTestRunner.class)

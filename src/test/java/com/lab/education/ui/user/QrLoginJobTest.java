@@ -44,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J7: the login gate opens the QR login; opening the QR address on the server logs the user in.
+ * The login gate opens the QR login; opening the QR address on the server logs the user in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TvHost.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: an answer with code 104 logs the user out, shows the message and opens home.
+ * An answer with code 104 logs the user out, shows the message and opens home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenExpiryJobTest extends UserTestSupport {

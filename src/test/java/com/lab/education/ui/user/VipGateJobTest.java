@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11: the VIP gate (/router/vip, VipIntercept) and its flags.
+ * The VIP gate (/router/vip, VipIntercept) and its flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateJobTest extends UserTestSupport {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8: in touch mode the login and the member centre take the WeChat path; without the WeChat app
+ * In touch mode the login and the member centre take the WeChat path; without the WeChat app
  * they say so, and the answers WeChat hands to WXEntryActivity / WXPayEntryActivity finish them.
  */
 @RunWith(RobolectricTestRunner.class)
