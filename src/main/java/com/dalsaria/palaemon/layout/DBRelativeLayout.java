@@ -124,7 +124,7 @@ public class DBRelativeLayout extends GonRelativeLayout implements PalaemonFocus
             while (parent != null) {
                 if (parent instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) parent;
-                    if (viewGroup.getDescendantFocusability() == 393216) {
+                    if (viewGroup.getDescendantFocusability() == FOCUS_BLOCK_DESCENDANTS) {
                         viewGroup.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                     }
                 }

@@ -309,7 +309,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements Palaemon
             while (parent != null) {
                 if (parent instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup) parent;
-                    if (viewGroup.getDescendantFocusability() == 393216) {
+                    if (viewGroup.getDescendantFocusability() == FOCUS_BLOCK_DESCENDANTS) {
                         viewGroup.setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                     }
                 }
