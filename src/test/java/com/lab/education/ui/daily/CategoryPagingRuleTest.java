@@ -56,5 +56,14 @@ public class CategoryPagingRuleTest {
         pages.requestNext("2");
         DailyTests.settle(500);
         assertEquals(3, courses.getAdapter().getItemCount());
+
+        // Asked for twice before it comes, the next page is appended once.
+        pages.requestTypeContextData("0");
+        waitUntil("all courses' first page", () -> courses.getAdapter().getItemCount() == 15);
+        pages.requestNext("0");
+        pages.requestNext("0");
+        waitUntil("the second page", () -> courses.getAdapter().getItemCount() >= 18);
+        DailyTests.settle(500);
+        assertEquals(18, courses.getAdapter().getItemCount());
     }
 }
