@@ -176,7 +176,9 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(mp -> {
                     this.mediaPlayer = mp;
-                    mediaPlayer.start();
+                    // A track paused while it was preparing stays paused until play is pressed.
+                    if (isPlaying)
+                        mediaPlayer.start();
                     int duration = mediaPlayer.getDuration();
                     XLog.e(TAG, "duration:" + duration);
                     // Progress restarts at 0, and the maximum is the duration in milliseconds.
@@ -190,8 +192,10 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
                     thoughtDetailInfoVm.setPlay(false);
                     thoughtDetailInfoVm.setPause(false);
                     // Completion and error clear the flags but keep the player, so the same track
-                    // can be restarted from it.
-                    mp.pause();
+                    // can be restarted from it. After an error isPlaying is already cleared: a
+                    // player in error is not paused, as that would raise a new error.
+                    if (isPlaying)
+                        mp.pause();
                     isPlaying = false;
                     isPrepare = false;
                     getViewer().notifyItemChanged(position);
@@ -202,7 +206,6 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
                     getViewer().onRequestStopAnimator();
                     thoughtDetailInfoVm.setPlay(false);
                     thoughtDetailInfoVm.setPause(false);
-                    mp.pause();
                     isPlaying = false;
                     isPrepare = false;
                     getViewer().notifyItemChanged(position);
@@ -219,7 +222,8 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
         if (thoughtDetailInfoVm.isPlay()) {
             thoughtDetailInfoVm.setPlay(false);
             thoughtDetailInfoVm.setPause(true);
-            if (mediaPlayer != null)
+            // Only a running player can be paused; one still preparing then does not start.
+            if (mediaPlayer != null && mediaPlayer.isPlaying())
                 try {
                     mediaPlayer.pause();
                 } catch (Exception e) {
@@ -232,9 +236,9 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
             if (prePos == position) {
                 isAgain = true;
             }
-            // Explicit start is needed only to resume a track that has already run; a fresh track
-            // starts in the prepared listener.
-            if (thoughtDetailInfoVm.getProgress() > 0 && !mediaPlayer.isPlaying() && (isAgain || isPrepare)) {
+            // Explicit start is needed only to resume a track that has already run or is prepared; a
+            // fresh track starts in the prepared listener.
+            if ((thoughtDetailInfoVm.getProgress() > 0 || isPrepare) && !mediaPlayer.isPlaying() && (isAgain || isPrepare)) {
                 mediaPlayer.start();
                 handler.sendEmptyMessage(1);
             }
@@ -274,7 +278,7 @@ public class AudioCoursePresenter extends BasePresenter implements AudioCourseCo
     public void requestPause() {
         try {
             isPlaying = false;
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
             }
         } catch (Exception e) {

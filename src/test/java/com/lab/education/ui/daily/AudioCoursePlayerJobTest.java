@@ -7,7 +7,10 @@ import static com.lab.education.ui.daily.DailyTests.logInOnLoginScreen;
 import static com.lab.education.ui.daily.DailyTests.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
@@ -127,5 +131,67 @@ public class AudioCoursePlayerJobTest {
             JsonObject course = api("/v1/courseinfo?courseid=2001").getAsJsonObject("data");
             return first.equals(course.get("lastresourceid").getAsString()) && course.get("lastduration").getAsLong() > 0;
         });
+    }
+
+    /**
+     * Players as on a device: a call in a state that does not allow it moves the player to its
+     * error state and reports an error, instead of being ignored.
+     */
+    static List<ShadowMediaPlayer> devicePlayers() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(shadow);
+        });
+        return players;
+    }
+
+    static void addMediaInfo(JsonArray tracks, int index, ShadowMediaPlayer.MediaInfo info) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
+                tracks.get(index).getAsJsonObject().get("playurl").getAsString()), info);
+    }
+
+    @Test
+    public void aTrackPausedWhileItPreparesStaysPausedUntilPlayIsPressed() throws Exception {
+        JsonArray tracks = tracks("2001");
+        addMediaInfo(tracks, 0, new ShadowMediaPlayer.MediaInfo(120000, 60_000));
+        List<ShadowMediaPlayer> players = devicePlayers();
+        AudioCourseDetailsActivity2.startActivity("2001");
+        AudioCourseDetailsActivity2 player = opened(AudioCourseDetailsActivity2.class).get();
+        waitUntil("the first track", () -> title(tracks, 0).equals(text(player, R.id.resource_name)));
+
+        player.findViewById(R.id.audio_play).performClick();
+        advance(65_000);
+        assertEquals(title(tracks, 0), text(player, R.id.resource_name));
+        assertEquals(ShadowMediaPlayer.State.PREPARED, players.get(players.size() - 1).getState());
+        assertEquals("00:00", text(player, R.id.radio_play_current_time));
+
+        player.findViewById(R.id.audio_play).performClick();
+        advance(3000);
+        assertNotEquals("00:00", text(player, R.id.radio_play_current_time));
+    }
+
+    @Test
+    public void anErrorOnTheLastTrackEndsItWithOneNotice() throws Exception {
+        JsonArray tracks = tracks("2001");
+        List<ShadowMediaPlayer> players = devicePlayers();
+        AudioCourseDetailsActivity2.startActivity("2001");
+        AudioCourseDetailsActivity2 player = opened(AudioCourseDetailsActivity2.class).get();
+        for (int i = 0; i < 3; i++) {
+            String shown = title(tracks, i);
+            waitUntil(shown, () -> shown.equals(text(player, R.id.resource_name)));
+            player.findViewById(R.id.audio_next).performClick();
+        }
+        waitUntil("the last track", () -> title(tracks, 3).equals(text(player, R.id.resource_name)));
+
+        // The engine reports an error, such as a dropped connection, while the last track plays.
+        int toasts = ShadowToast.shownToastCount();
+        ShadowMediaPlayer last = players.get(players.size() - 1);
+        last.postEvent(new ShadowMediaPlayer.MediaInfo().scheduleErrorAtOffset(0, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0));
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("没有下一个", ShadowToast.getTextOfLatestToast());
     }
 }
