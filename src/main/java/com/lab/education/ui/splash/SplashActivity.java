@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.bumptech.glide.Glide;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.dalsaria.hqplayer.constant.HqRenderType;
 import com.lab.education.R;
@@ -252,6 +253,15 @@ public class SplashActivity extends BusinessBaseActivity implements SplashContra
     @Override
     public void onVideoCompleted() {
         startMainActivity();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A video that onPause stopped plays again, as only its completion opens the home screen.
+        if (videoView.getVideoUrl() != null && videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_STOPPED) {
+            loadVideo();
+        }
     }
 
     @Override

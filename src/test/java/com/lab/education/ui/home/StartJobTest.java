@@ -22,6 +22,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.dalsaria.hqplayer.controller.BaseHqVideoView;
 import com.lab.education.JobTestSupport;
 import com.lab.education.R;
 import com.lab.education.application.EduApplication;
@@ -37,6 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -108,6 +111,20 @@ public class StartJobTest {
         // Offline nothing was fetched: the exit picture was never stored.
         assertTrue(TextUtils.isEmpty(prefs().queryExitPic()));
         waitUntil("the splash to finish", splash::isFinishing);
+    }
+
+    @Test
+    public void splashLeftWhileItsVideoPlaysPlaysItAgainOnReturnThenOpensHome() throws Exception {
+        splashVideoLasts(3000);
+        ActivityController<? extends Activity> screen = launch();
+        BaseHqVideoView video = screen.get().findViewById(R.id.activity_splash_video_view);
+        waitUntil("the splash video", () -> video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
+        screen.pause().stop();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        assertNull("home opened while the splash was away", shadowOf(app()).getNextStartedActivity());
+
+        screen.restart().resume();
+        nextStarted(MainActivity.class);
     }
 
     /** One line per list position: the holder's class, the texts it shows and how many tiles it has. */
