@@ -3,11 +3,7 @@ package com.dalsaria.hqplayer.round;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
@@ -15,12 +11,10 @@ import android.widget.RelativeLayout;
 import com.dalsaria.hqplayer.R;
 
 /**
- * Rounds its own corners by masking children with a DST_IN fill of a rounded path, and can also
- * clip its own background to that path.
+ * Rounds its own corners by clipping its children to a rounded path, and can also clip its own
+ * background to that path.
  */
 public class RoundCornerRelativeLayout extends RelativeLayout {
-
-    private Paint mPaint;
 
     private Path clipPath;
 
@@ -50,13 +44,6 @@ public class RoundCornerRelativeLayout extends RelativeLayout {
         array.recycle();
 
         clipPath = new Path();
-        mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setColor(Color.WHITE);
-        mPaint.setStyle(Paint.Style.FILL);
-        // DST_IN keeps already drawn pixels only where this opaque white fill covers them, so
-        // content outside the rounded path is erased.
-        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     }
 
     /**
@@ -110,10 +97,10 @@ public class RoundCornerRelativeLayout extends RelativeLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
-        super.dispatchDraw(canvas);
-        // The mask is drawn after the children so that it trims what they have just painted.
-        canvas.drawPath(clipPath, mPaint);
+        // The children are drawn inside the rounded path, so what they paint past it is cut off.
         canvas.save();
+        canvas.clipPath(clipPath);
+        super.dispatchDraw(canvas);
         canvas.restore();
     }
 }

@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.dalsaria.hqplayer.HqMediaPlayerManager;
 import com.dalsaria.hqplayer.callback.HqVideoViewListener;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -94,5 +100,23 @@ public class HqVideoViewTest {
         List<String> events = play("http://media.test/missing.mp4", false, HqPlayerType.EXO_PLAYER, HqPlayerType.SYSTEM_PLAYER);
         assertTrue(events.contains("error"));
         assertEquals(1, HqMediaPlayerManager.getInstance().getCurrentPlayerSequenceIndex());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRoundedViewCutsWhatItsChildrenDrawPastItsCorners() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlainVideoView videoView = new PlainVideoView(activity);
+        videoView.setRoundCorner(20);
+        View child = new View(activity);
+        child.setBackgroundColor(Color.RED);
+        videoView.addView(child, new RelativeLayout.LayoutParams(200, 200));
+        videoView.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        videoView.layout(0, 0, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        videoView.draw(new Canvas(bitmap));
+        assertEquals(Color.RED, bitmap.getPixel(100, 100));
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(1, 1));
     }
 }
