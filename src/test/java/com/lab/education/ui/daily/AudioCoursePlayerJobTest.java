@@ -146,15 +146,12 @@ public class AudioCoursePlayerJobTest {
         return players;
     }
 
-    static void addMediaInfo(JsonArray tracks, int index, ShadowMediaPlayer.MediaInfo info) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(
-                tracks.get(index).getAsJsonObject().get("playurl").getAsString()), info);
-    }
-
     @Test
     public void aTrackPausedWhileItPreparesStaysPausedUntilPlayIsPressed() throws Exception {
         JsonArray tracks = tracks("2001");
-        addMediaInfo(tracks, 0, new ShadowMediaPlayer.MediaInfo(120000, 60_000));
+        // The first track takes a minute to prepare.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tracks.get(0).getAsJsonObject().get("playurl").getAsString()),
+                new ShadowMediaPlayer.MediaInfo(120000, 60_000));
         List<ShadowMediaPlayer> players = devicePlayers();
         AudioCourseDetailsActivity2.startActivity("2001");
         AudioCourseDetailsActivity2 player = opened(AudioCourseDetailsActivity2.class).get();
